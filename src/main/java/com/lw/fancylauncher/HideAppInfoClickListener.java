@@ -1,0 +1,20 @@
+package com.lw.fancylauncher;
+
+import android.view.View;
+
+/**
+ * Hides the app info panel with GONE (8), so it takes no layout space. appInfoPanel must be set
+ * before any click.
+ */
+class HideAppInfoClickListener implements View.OnClickListener {
+    final Launcher launcher;
+
+    HideAppInfoClickListener(Launcher launcher) {
+        this.launcher = launcher;
+    }
+
+    @Override
+    public void onClick(View view) {
+        AppState.appInfoPanel.setVisibility(8);
+    }
+}

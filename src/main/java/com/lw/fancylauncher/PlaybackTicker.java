@@ -1,0 +1,39 @@
+package com.lw.fancylauncher;
+
+/**
+ * Re-posts itself on seekHandler every 500 ms for as long as mediaPlayer is non-null. Once it is
+ * null, the loop stops.
+ */
+class PlaybackTicker implements Runnable {
+    long duration;
+    long position;
+
+    @Override
+    public void run() {
+        if (Launcher.mediaPlayer != null) {
+            if (Launcher.mediaPlayer.isPlaying()) {
+                this.duration = Launcher.mediaPlayer.getDuration();
+                this.position = Launcher.mediaPlayer.getCurrentPosition();
+            }
+            // After a seek while paused, the new position is read once and the flag is cleared. A
+            // missing flag counts as touched.
+            if (!Launcher.mediaPlayer.isPlaying() && Launcher.prefs.getBoolean(AppState.seekBarTouchedKey, true)) {
+                this.position = Launcher.mediaPlayer.getCurrentPosition();
+                Launcher.prefs.edit().putBoolean(AppState.seekBarTouchedKey, false).apply();
+            }
+            // A finished track restarts from the beginning
+            if (this.duration == this.position) {
+                Launcher.playbackPosition = 0;
+            } else {
+                Launcher.playbackPosition = this.position;
+            }
+            long time = this.duration;
+            Launcher.artistText.setText(LauncherHelper.formatDuration(time));
+            Launcher.titleText.setText(LauncherHelper.formatDuration(Launcher.playbackPosition));
+            int percent = LauncherHelper.computePercent(Launcher.playbackPosition, this.duration);
+            Launcher.progressBar.setProgress(percent);
+            Launcher.prefs.edit().putInt(AppState.seekTimerKey, percent).apply();
+            Launcher.seekHandler.postDelayed(this, 500);
+        }
+    }
+}

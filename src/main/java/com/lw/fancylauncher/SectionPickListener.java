@@ -1,0 +1,19 @@
+package com.lw.fancylauncher;
+
+import com.lw.fancylauncher.music.LetterIndexView;
+
+class SectionPickListener implements LetterIndexView.OnTouchingLetterChangedListener {
+    final LauncherHelper.MusicLoadTask host;
+    SectionPickListener(LauncherHelper.MusicLoadTask host) {
+        this.host = host;
+    }
+
+    public void onTouchingLetterChanged(String str) {
+        // Only the first character of the letter is used. A result of -1 means no entry for that
+        // section, so the list does not move.
+        int position = Launcher.playerHelper.getPositionForSection(str.charAt(0));
+        if (position != -1) {
+            Launcher.trackListView.setSelection(position);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.lw.fancylauncher;
+
+import android.view.View;
+
+/**
+ * A click opens the alarm clock through LauncherHelper; the clicked view is not read.
+ */
+class ShareClickListener implements View.OnClickListener {
+    final Launcher launcher;
+
+    ShareClickListener(Launcher launcher) {
+        this.launcher = launcher;
+    }
+
+    @Override
+    public void onClick(View view) {
+        LauncherHelper.openAlarmClock(Launcher.appContext);
+    }
+}

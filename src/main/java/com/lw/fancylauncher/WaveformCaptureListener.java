@@ -1,0 +1,23 @@
+package com.lw.fancylauncher;
+
+import android.media.audiofx.Visualizer;
+
+/**
+ * Passes each waveform capture to Launcher.equalizerView. FFT captures are ignored.
+ */
+class WaveformCaptureListener implements Visualizer.OnDataCaptureListener {
+    final Launcher launcher;
+
+    WaveformCaptureListener(Launcher launcher) {
+        this.launcher = launcher;
+    }
+
+    @Override
+    public void onWaveFormDataCapture(Visualizer visualizer, byte[] bytes, int i) {
+        Launcher.equalizerView.updateWaveform(bytes);
+    }
+
+    @Override
+    public void onFftDataCapture(Visualizer visualizer, byte[] bytes, int i) {
+    }
+}

@@ -1,0 +1,27 @@
+package com.lw.fancylauncher.controls;
+
+import android.view.View;
+
+import com.lw.fancylauncher.Launcher;
+import com.lw.fancylauncher.drawer.HomeRefresher;
+
+class OverlayClickListener implements View.OnClickListener {
+	final QuickSettingsFragment owner;
+
+	OverlayClickListener(final QuickSettingsFragment owner) {
+		this.owner = owner;
+	}
+
+	public void onClick(final View v) {
+		// 0 is View.VISIBLE and 4 is INVISIBLE. Only a showing panel slides out. The loading row
+		// is also hidden when it exists.
+		if (QuickSettingsFragment.overlayPanel != null && QuickSettingsFragment.overlayPanel.getVisibility() == 0) {
+			QuickSettingsFragment.overlayPanel.startAnimation(Launcher.slideOutLeftAnimation);
+			QuickSettingsFragment.overlayPanel.setVisibility(4);
+
+			if (HomeRefresher.loadingRow != null) {
+				HomeRefresher.loadingRow.setVisibility(View.GONE);
+			}
+		}
+	}
+}

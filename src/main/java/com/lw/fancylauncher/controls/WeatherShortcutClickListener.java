@@ -1,0 +1,22 @@
+package com.lw.fancylauncher.controls;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.lw.fancylauncher.Launcher;
+import com.lw.fancylauncher.weatheractivity.WeatherActivity;
+
+/**
+ * Opens WeatherActivity from Launcher's application context. It needs no owning fragment.
+ */
+class WeatherShortcutClickListener implements View.OnClickListener {
+    WeatherShortcutClickListener() {
+
+    }
+    @Override
+    public void onClick(View v) {
+        Context c = Launcher.appContext;
+        c.startActivity(new Intent(c, WeatherActivity.class));
+    }
+}

@@ -1,0 +1,26 @@
+package com.lw.fancylauncher.hiddenapps.security;
+
+import android.view.View;
+import android.view.animation.AnimationUtils;
+
+import com.lw.fancylauncher.R;
+
+/**
+ * Handler for the "1" key: records the digit, then vibrates if enabled and plays the click
+ * animation on the key.
+ */
+class OneKeyListener implements View.OnClickListener{
+
+    final SetPasswordFragment setPasswordFragment;
+
+    OneKeyListener(SetPasswordFragment setPasswordFragment) {
+        this.setPasswordFragment=setPasswordFragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        setPasswordFragment.enterDigit("1");
+        setPasswordFragment.vibrate2();
+        v.startAnimation(AnimationUtils.loadAnimation(SetPasswordFragment.appContext, R.anim.image_click));
+    }
+}

@@ -1,0 +1,31 @@
+package com.lw.fancylauncher.menu;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.view.View;
+
+// Applies the blue preset color to the theme or the status bar.
+class BluePresetListener implements View.OnClickListener {
+    final String dialogType;
+    final SharedPreferences prefs;
+    final Activity activity;
+
+    BluePresetListener(String dialogType, SharedPreferences prefs,
+                       Activity activity) {
+        this.dialogType = dialogType;
+        this.prefs = prefs;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The color is passed as six hex digits without '#', the same form ColorPickedCallback
+        // produces. Any other dialogType makes the click do nothing.
+        if (dialogType.equals("ColorsDialog")) {
+            ThemeDialogBuilder.setThemeColor(prefs, activity, "D1EEFC");
+        } else if (dialogType.equals("StatusBarDialog")) {
+            ThemeDialogBuilder.setStatusBarColor(prefs, activity,
+                    "D1EEFC");
+        }
+    }
+}

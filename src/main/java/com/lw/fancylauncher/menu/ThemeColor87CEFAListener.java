@@ -1,0 +1,34 @@
+package com.lw.fancylauncher.menu;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.view.View;
+
+/**
+ * Swatch handler shared by the theme color dialog and the status bar color dialog.
+ */
+class ThemeColor87CEFAListener implements View.OnClickListener {
+
+    final String dialogType;
+    final SharedPreferences preferences;
+    final Activity activity;
+
+    ThemeColor87CEFAListener(String dialogType,
+                             SharedPreferences preferences,
+                             Activity activity) {
+        this.dialogType = dialogType;
+        this.preferences = preferences;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Only "ColorsDialog" and "StatusBarDialog" act. Any other type ignores the click, and
+        // null throws.
+        if (dialogType.equals("ColorsDialog")) {
+            ThemeDialogBuilder.setThemeColor(preferences, activity, "87CEFA");
+        } else if (dialogType.equals("StatusBarDialog")) {
+            ThemeDialogBuilder.setStatusBarColor(preferences, activity, "87CEFA");
+        }
+    }
+}
