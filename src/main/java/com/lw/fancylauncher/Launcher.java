@@ -67,7 +67,7 @@ import java.util.Map;
  * This class acts as the main Launcher of the application
  */
 
-public class Launcher extends android.support.v7.app.m
+public class Launcher extends android.support.v7.app.AppCompatActivity
 		implements MediaPlayer.OnCompletionListener, SeekBar.OnSeekBarChangeListener {
     /**
      * These static fields are shared with fragments and helpers and outlive a single activity
@@ -118,7 +118,7 @@ public class Launcher extends android.support.v7.app.m
     public static AlphaAnimation blinkAnimation;
     public static ImageView coverImage;
     public static WaveformView equalizerView;
-    public static com.google.android.gms.ads.i interstitialAd;
+    public static com.google.android.gms.ads.InterstitialAd interstitialAd;
     public static AudioManager audioManager;
     public static RelativeLayout playerPanel;
     public static List<ToggleSpec> trackList;
@@ -284,7 +284,7 @@ public class Launcher extends android.support.v7.app.m
 
     Handler refreshHandler = new Handler();
     Handler delayHandler = new Handler();
-    final Runnable refreshTask = new RefreshTask(this);
+    final Runnable refreshTask = new VolumeUpdater(this);
 
     /** Called when the activity is first created. */
     @SuppressLint("InflateParams")
@@ -376,7 +376,7 @@ public class Launcher extends android.support.v7.app.m
         pager = findViewById(R.id.pager);
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, contentHeight);
         pager.setLayoutParams(lp);
-        pagerAdapter = new CategoryPagerAdapter(d());
+        pagerAdapter = new CategoryPagerAdapter(getSupportFragmentManager());
         pager.setAdapter(pagerAdapter);
         pager.setCurrentItem(0);
 
@@ -384,7 +384,7 @@ public class Launcher extends android.support.v7.app.m
         tabLayout = findViewById(R.id.tabs);
         // The tab strip spans the left five eighths of the screen (675 px at 1080 px wide). The
         // clock in setupTabs fills the remaining three eighths.
-        ViewGroup.LayoutParams llp = new AppBarLayout.b_2(screenWidth * 5/8, screenHeight / 11);
+        ViewGroup.LayoutParams llp = new AppBarLayout.LayoutParams(screenWidth * 5/8, screenHeight / 11);
         tabLayout.setLayoutParams(llp);
         tabLayout.setSelectedTabIndicatorColor(Color.TRANSPARENT);
         tabLayout.setSelectedTabIndicatorHeight(0);
@@ -421,10 +421,10 @@ public class Launcher extends android.support.v7.app.m
      * Supplies the pages: 0 quick settings, 1 primary, 2 player, 3 temperature. The order must
      * stay in step with the four tab layouts in setupTabs.
      */
-    public static class CategoryPagerAdapter extends android.support.v4.app.F {
+    public static class CategoryPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
         @Override
-        public android.support.v4.app.k c(int position){
-            android.support.v4.app.k fragment = null;
+        public android.support.v4.app.Fragment getItem(int position){
+            android.support.v4.app.Fragment fragment = null;
             switch (position) {
                 case 0:
                     fragment = QuickSettingsFragment.newInstance(position);
@@ -446,15 +446,15 @@ public class Launcher extends android.support.v7.app.m
             return fragment;
         }
         @Override
-        public int a(Object item){
+        public int getItemPosition(Object item){
             // Every item gets the same answer, whichever fragment is passed.
             return -2; // POSITION_NONE
         }
-        private CategoryPagerAdapter(android.support.v4.app.r fm){
+        private CategoryPagerAdapter(android.support.v4.app.FragmentManager fm){
             super(fm);
         }
         @Override
-        public int a(){
+        public int getCount(){
             // Must match the four cases above and the four tab layouts in setupTabs.
             return 4;
         }
@@ -642,10 +642,10 @@ public class Launcher extends android.support.v7.app.m
 
         // The four layouts are given in pager order 0 to 3, matching the positions in
         // CategoryPagerAdapter.c.
-        tabLayout.b(0).a(first);
-        tabLayout.b(1).a(second);
-        tabLayout.b(2).a(ll3);
-        tabLayout.b(3).a(ll4);
+        tabLayout.getTabAt(0).setCustomView(first);
+        tabLayout.getTabAt(1).setCustomView(second);
+        tabLayout.getTabAt(2).setCustomView(ll3);
+        tabLayout.getTabAt(3).setCustomView(ll4);
 
         // The icon arguments run first, third, fourth, second rather than in tab order, while the
         // lines follow tab order.
@@ -675,8 +675,8 @@ public class Launcher extends android.support.v7.app.m
         if(QuickSettingsFragment.overlayPanel != null && QuickSettingsFragment.overlayPanel.getVisibility() == View.VISIBLE){
             QuickSettingsFragment.overlayPanel.startAnimation(slideOutLeftAnimation);
             QuickSettingsFragment.overlayPanel.setVisibility(View.INVISIBLE);
-            if(HomeRefresher.drawerPanel != null)
-                HomeRefresher.drawerPanel.setVisibility(View.GONE);
+            if(HomeRefresher.progressBarLayout != null)
+                HomeRefresher.progressBarLayout.setVisibility(View.GONE);
         }
         if(QuickSettingsFragment.nextPanel != null && QuickSettingsFragment.nextPanel.getVisibility() == View.VISIBLE && slideOutLeftAnimation != null && QuickSettingsFragment.nextArrow != null){
             QuickSettingsFragment.nextPanel.startAnimation(slideOutLeftAnimation);
@@ -948,7 +948,7 @@ public class Launcher extends android.support.v7.app.m
     protected void onResume(){
         super.onResume();
         if(QuickSettingsFragment.percentText != null){
-            QuickSettingsFragment.addStatusIcons(appContext, 0, (int) LauncherHelper.getBatteryLevel(appContext), QuickSettingsFragment.percentText);
+            QuickSettingsFragment.animateText(appContext, 0, (int) LauncherHelper.getBatteryLevel(appContext), QuickSettingsFragment.percentText);
         }
         // On page 0, an open next panel is slid away on return, the same way Back closes it.
         if(pager.getCurrentItem() == 0){
@@ -969,7 +969,7 @@ public class Launcher extends android.support.v7.app.m
         // Cleared before the refresh so one package change causes one refresh.
         if(prefs.getBoolean("IS_PACKAGE_ADDED_REMOVED", false)){
             prefs.edit().putBoolean("IS_PACKAGE_ADDED_REMOVED", false).apply();
-            HomeRefresher.refresh(appContext);
+            HomeRefresher.loadApps(appContext);
         }
         // Language and theme changes are checked with else-if, so only one recreate is scheduled
         // per resume. If both flags were set, the theme flag stays true and triggers another
@@ -1050,8 +1050,8 @@ public class Launcher extends android.support.v7.app.m
         // missing, both are requested and the seek is dropped. Below 23 they are granted at
         // install.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
-            if((a.b.g.a.a_2.a(appContext, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) &&
-                (a.b.g.a.a_2.a(appContext, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED)){
+            if((android.support.v4.content.ContextCompat.checkSelfPermission(appContext, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) &&
+                (android.support.v4.content.ContextCompat.checkSelfPermission(appContext, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED)){
                 seekHandler.removeCallbacks(LauncherHelper.delayedRunnable);
 
                 int total = mediaPlayer.getDuration();
@@ -1097,7 +1097,7 @@ public class Launcher extends android.support.v7.app.m
             // waveform data and no FFT data.
             visualizer.setDataCaptureListener(new VisualizerDataListener(this), Visualizer.getMaxCaptureRate() / 2, true, false);
         }else{
-            if (a.b.g.a.a_2.a(appContext, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
+            if (android.support.v4.content.ContextCompat.checkSelfPermission(appContext, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
                 visualizer = new Visualizer(mediaPlayer.getAudioSessionId());
                 visualizer.setEnabled(false);
                 visualizer.setCaptureSize(Visualizer.getCaptureSizeRange()[1]);
@@ -1118,5 +1118,5 @@ public class Launcher extends android.support.v7.app.m
         }
     }
 
-    final Runnable startupTask = new StartupTask(this);
+    final Runnable startupTask = new PeriodicRefreshTask(this);
 }

@@ -394,7 +394,7 @@ public class LauncherHelper {
             // Same panel as the fallback tile. It is emptied first so only the rating card shows.
             appInfoPanel.removeAllViews();
             // Build the layout of the App Rating card
-            View rateApp = RateAppCard.buildRateview(
+            View rateApp = RateAppCard.buildRateView(
                     context, Launcher.prefs,
                     Launcher.screenWidth, packageName, Launcher.typeface
             );
@@ -591,6 +591,13 @@ public class LauncherHelper {
         return seekSelector.nextInt(seekLength);
     }
 
+    /**
+     * A random index into a list of the given size, or -1 for an empty list, which callers skip.
+     */
+    public static int randomIndex(int size) {
+        return size == 0 ? -1 : randomInt(size);
+    }
+
 
     public static int celsiusToFahrenheit(int celsius){
         // Integer maths truncates toward zero: 21 gives 189/5 = 37, plus 32 = 69 (exact 69.8). -1
@@ -602,16 +609,16 @@ public class LauncherHelper {
     public static void showNoInternetSnackbar(View view, Context context, String colorHexCode) {
 
         Snackbar snackbar = Snackbar.make(view, context.getResources().getString(R.string.connectToInternet), Snackbar.LENGTH_LONG);
-        snackbar.e(Color.WHITE);
+        snackbar.setActionTextColor(Color.WHITE);
 
-        View snackBarView = snackbar.g();
+        View snackBarView = snackbar.getView();
         // The '#BF' prefix sets alpha to 0xBF (191 of 255, about 75% opaque). colorHexCode must be
         // six hex digits (RRGGBB) for the prefix to act as alpha.
         snackBarView.setBackgroundColor(Color.parseColor("#BF"+colorHexCode));
 
         snackbar.setAction(Launcher.appContext.getResources().getString(R.string.dismiss), new SnackbarDismissListener(snackbar));
 
-        snackbar.l();
+        snackbar.show();
 
     }
 
@@ -640,7 +647,7 @@ public class LauncherHelper {
         // runtime. Earlier versions grant it at install.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
-            int permissionCheck = a.b.g.a.a_2.a(Launcher.appContext,  Manifest.permission.RECORD_AUDIO);
+            int permissionCheck = android.support.v4.content.ContextCompat.checkSelfPermission(Launcher.appContext,  Manifest.permission.RECORD_AUDIO);
 
             if (permissionCheck == PackageManager.PERMISSION_GRANTED) {
 
@@ -699,7 +706,7 @@ public class LauncherHelper {
             Launcher.timeText.setText(taskTracks.get(trackNumber).getTitle());
             Launcher.positionText.setText(taskTracks.get(trackNumber).getDescription());
 
-            Launcher.prefs.edit().putString(AppState.songTitleKey, taskTracks.get(trackNumber).getTitle()).apply();
+            Launcher.prefs.edit().putString(AppState.tempSongNameKey, taskTracks.get(trackNumber).getTitle()).apply();
             Launcher.prefs.edit().putString(AppState.tempArtistNameKey, taskTracks.get(trackNumber).getDescription()).apply();
 
             // The id comes from Launcher.playlist at the same index as taskTracks, so the two
@@ -900,14 +907,14 @@ public class LauncherHelper {
                 // An app removed between the query and this lookup is skipped.
                 ApplicationInfo applicationInfo = pm.getApplicationInfo(resolveInfo.activityInfo.packageName, PackageManager.GET_META_DATA);
                 app = new AppInfo(context, applicationInfo, resolveInfo);
-                app.loadTitle();
-                app.loadIcon();
+                app.resolveLabel();
+                app.resolveActivityName();
 
-                if (!app.getTitle().isEmpty() && !app.getTitle().equals("")) {
-                    app.setSortName(app.getTitle());
+                if (!app.getLabel().isEmpty() && !app.getLabel().equals("")) {
+                    app.setCategory(app.getLabel());
                 } else {
                     // Apps without a title sort last
-                    app.setSortName("zzzzzzzzzzzzzzzzzzzzyyyyxxxwwwvvvuuutttsss");
+                    app.setCategory("zzzzzzzzzzzzzzzzzzzzyyyyxxxwwwvvvuuutttsss");
                 }
 
             } catch (PackageManager.NameNotFoundException e) {
@@ -1139,7 +1146,7 @@ public class LauncherHelper {
 
             Launcher.positionText.setText(taskTracks.get(taskValue).getDescription());
 
-            Launcher.prefs.edit().putString(AppState.songTitleKey, taskTracks.get(taskValue).getTitle()).apply();
+            Launcher.prefs.edit().putString(AppState.tempSongNameKey, taskTracks.get(taskValue).getTitle()).apply();
             Launcher.prefs.edit().putString(AppState.tempArtistNameKey, taskTracks.get(taskValue).getDescription()).apply();
 
             Launcher.prefs.edit().putInt(AppState.songIndexKey, taskValue).apply();
@@ -1214,7 +1221,7 @@ public class LauncherHelper {
             // Same runtime RECORD_AUDIO rule as in pauseMusicAndReset.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
-                int permissionCheck = a.b.g.a.a_2.a(Launcher.appContext,  Manifest.permission.RECORD_AUDIO);
+                int permissionCheck = android.support.v4.content.ContextCompat.checkSelfPermission(Launcher.appContext,  Manifest.permission.RECORD_AUDIO);
 
                 if (permissionCheck == PackageManager.PERMISSION_GRANTED) {
 
@@ -1238,7 +1245,7 @@ public class LauncherHelper {
 
             Launcher.positionText.setText(taskTracks.get(taskValue).getDescription());
 
-            Launcher.prefs.edit().putString(AppState.songTitleKey, taskTracks.get(taskValue).getTitle()).apply();
+            Launcher.prefs.edit().putString(AppState.tempSongNameKey, taskTracks.get(taskValue).getTitle()).apply();
             Launcher.prefs.edit().putString(AppState.tempArtistNameKey, taskTracks.get(taskValue).getDescription()).apply();
 
             Launcher.prefs.edit().putInt(AppState.songIndexKey, taskValue).apply();
@@ -1773,9 +1780,9 @@ public class LauncherHelper {
 
     public static void showInterstitialAd() {
 
-        if (Launcher.interstitialAd.b()) {
+        if (Launcher.interstitialAd.isLoaded()) {
 
-            Launcher.interstitialAd.c();
+            Launcher.interstitialAd.show();
             // Reset the ad counter
             Launcher.prefs.edit().putInt("ADS_COUNT_VALUE_KEY", 1).apply();
 

@@ -92,7 +92,7 @@ class PeriodicRefreshTask implements Runnable {
             // From API 23, the visualizer is enabled only when the RECORD_AUDIO check returns 0.
             // On earlier versions, permissions are granted at install.
             if (Build.VERSION.SDK_INT >= 23) {
-                if (a.b.g.a.a_2.a(Launcher.appContext, "android.permission.RECORD_AUDIO") == 0) {
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(Launcher.appContext, "android.permission.RECORD_AUDIO") == 0) {
                     Launcher.visualizer.setEnabled(true);
                 }
             } else {

@@ -23,16 +23,16 @@ class PlaybackTicker implements Runnable {
             }
             // A finished track restarts from the beginning
             if (this.duration == this.position) {
-                Launcher.playbackPosition = 0;
+                Launcher.seekPosition = 0;
             } else {
-                Launcher.playbackPosition = this.position;
+                Launcher.seekPosition = this.position;
             }
             long time = this.duration;
             Launcher.artistText.setText(LauncherHelper.formatDuration(time));
-            Launcher.titleText.setText(LauncherHelper.formatDuration(Launcher.playbackPosition));
-            int percent = LauncherHelper.computePercent(Launcher.playbackPosition, this.duration);
+            Launcher.titleText.setText(LauncherHelper.formatDuration(Launcher.seekPosition));
+            int percent = LauncherHelper.computePercent(Launcher.seekPosition, this.duration);
             Launcher.progressBar.setProgress(percent);
-            Launcher.prefs.edit().putInt(AppState.seekTimerKey, percent).apply();
+            Launcher.prefs.edit().putInt(AppState.seekTimerKey, (int) Launcher.seekPosition).apply();
             Launcher.seekHandler.postDelayed(this, 500);
         }
     }

@@ -15,6 +15,6 @@ class SnackbarDismissListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        snackbar.c();
+        snackbar.dismiss();
     }
 }

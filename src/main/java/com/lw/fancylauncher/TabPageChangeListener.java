@@ -13,7 +13,7 @@ import com.lw.fancylauncher.drawer.HomeRefresher;
  * Restyles the four bottom tabs when b(int) is called with a page index, and closes panels that
  * belong to other pages.
  */
-class TabPageChangeListener implements ViewPager.f {
+class TabPageChangeListener implements ViewPager.OnPageChangeListener {
     final RelativeLayout bgLayout1;
     final RelativeLayout bgLayout2;
     final RelativeLayout bgLayout3;
@@ -45,11 +45,11 @@ class TabPageChangeListener implements ViewPager.f {
     }
 
     @Override
-    public void a(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 
     @Override
-    public void a(int i, float f, int i2) {
+    public void onPageScrolled(int i, float f, int i2) {
     }
 
     /**
@@ -58,7 +58,7 @@ class TabPageChangeListener implements ViewPager.f {
      * index leaves the tab styling unchanged but still runs the panel checks below.
      */
     @Override
-    public void b(int i) {
+    public void onPageSelected(int i) {
         if (i == 0) {
             if (QuickSettingsFragment.percentText != null) {
                 // Counts the percent label up from 0 to the battery level, truncated to an int.
@@ -148,8 +148,8 @@ class TabPageChangeListener implements ViewPager.f {
         if (!(i == 0 || QuickSettingsFragment.overlayPanel == null || QuickSettingsFragment.overlayPanel.getVisibility() != 0)) {
             QuickSettingsFragment.overlayPanel.startAnimation(Launcher.slideOutLeftAnimation);
             QuickSettingsFragment.overlayPanel.setVisibility(4);
-            if (HomeRefresher.container != null) {
-                HomeRefresher.container.setVisibility(8);
+            if (HomeRefresher.progressBarLayout != null) {
+                HomeRefresher.progressBarLayout.setVisibility(8);
             }
         }
         // On any page but 2, the player panel is made GONE without animation.

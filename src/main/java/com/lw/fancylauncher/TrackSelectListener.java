@@ -14,7 +14,7 @@ class TrackSelectListener implements AdapterView.OnItemClickListener {
      * shows the pause icon.
      */
     public void onItemClick(AdapterView<?> adapterView, View view, int index, long l) {
-        Launcher.playbackPosition = 0;
+        Launcher.seekPosition = 0;
         Launcher.currentTrackIndex = index;
         Launcher.prefs.edit().putInt(AppState.songIndexKey, index).apply();
         LauncherHelper.resumeTrack(index, Launcher.playlist);

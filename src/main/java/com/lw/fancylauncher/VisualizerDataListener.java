@@ -14,7 +14,7 @@ class VisualizerDataListener implements Visualizer.OnDataCaptureListener {
 
     @Override
     public void onWaveFormDataCapture(Visualizer visualizer, byte[] bytes, int i) {
-        Launcher.equalizerView.updateWaveform(bytes);
+        Launcher.equalizerView.setSamples(bytes);
     }
 
     @Override

@@ -112,12 +112,12 @@ public class AppListAdapter extends BaseAdapter {
                     + appitem.app.getPackageName());
 
             appName.setTextColor(Color.parseColor("#FFFFFF"));
-            appName.setText(appitem.app.getAppName());
+            appName.setText(appitem.app.getLabel());
 
             // onListItemClick reads these tags back. The "activity##package" key matches the one
             // passed to loadTileIcon.
             view.setTag(R.string.ACTIVITY_AND_PKG_STR_TAG, appitem.app.getActivityName() + "##" + appitem.app.getPackageName());
-            view.setTag(R.string.ALL_APP_APP_NAME, appitem.app.getAppName());
+            view.setTag(R.string.ALL_APP_APP_NAME, appitem.app.getLabel());
         } else {
             if (view == null) {
                 LayoutInflater inflater = (LayoutInflater) parent.getContext()

@@ -280,7 +280,7 @@ public class BindAppActivity extends ListActivity {
         protected String doInBackground(String... params) {
             /* Load launchable apps off the UI thread */
             BindAppActivity.apps = LauncherHelper
-                    .loadLaunchableApps(BindAppActivity.appContext);
+                    .getAppList(BindAppActivity.appContext);
             return null;
         }
         // Runs on the UI thread before doInBackground
@@ -305,8 +305,8 @@ public class BindAppActivity extends ListActivity {
             for (AppInfo app : apps) {
                 // An empty app name is grouped under ".".
                 String label = ".";
-                if (!app.getAppName().isEmpty())
-                    label = app.getAppName().substring(0, 1);
+                if (!app.getLabel().isEmpty())
+                    label = app.getLabel().substring(0, 1);
 
                 if (prevLabel != null) prevLabel = prevLabel.toUpperCase();
 

@@ -2,14 +2,14 @@ package com.lw.fancylauncher.clock;
 
 import android.content.Context;
 import android.os.Handler;
-import android.support.v7.widget.I;
+import android.support.v7.widget.AppCompatTextView;
 
 import java.util.Calendar;
 
 /**
  * Text clock that ClockTicker updates once per second while the view is attached.
  */
-public class DigitalClock extends I {
+public class DigitalClock extends AppCompatTextView {
     boolean detached = false;
     Runnable ticker;
     Handler handler;

@@ -20,7 +20,7 @@ class BluetoothClickListener implements View.OnClickListener {
 
 		catch (Exception e) {
 			final Intent intent = new Intent(android.provider.Settings.ACTION_SETTINGS);
-			this.owner.launchIntentForResult(intent, 0);
+			this.owner.startActivityForResult(intent, 0);
 		}
 	}
 }

@@ -16,7 +16,7 @@ import com.lw.fancylauncher.Launcher;
 import com.lw.fancylauncher.R;
 
 /**
- * Calls the number typed in phoneInput. On API 23 and up it needs CALL_PHONE first.
+ * Calls the number typed in numberField. On API 23 and up it needs CALL_PHONE first.
  */
 class CallClickListener implements View.OnClickListener{
     final PrimaryFragmentFactory owner;
@@ -34,18 +34,18 @@ class CallClickListener implements View.OnClickListener{
 
                 try {
                     // Empty input shows R.string.callmes and places no call.
-                    if (PrimaryFragmentFactory.phoneInput.getText().toString().equals("")) {
+                    if (PrimaryFragmentFactory.numberField.getText().toString().equals("")) {
                         Toast.makeText(context, context.getResources().getString(R.string.callmes), Toast.LENGTH_SHORT).show();
                     } else {
                         // Encoding keeps '#' in the number: "*123#" becomes "tel:*123%23" rather
                         // than starting a URI fragment.
-                        Uri uri = Uri.parse("tel:" + Uri.encode(PrimaryFragmentFactory.phoneInput.getText()
+                        Uri uri = Uri.parse("tel:" + Uri.encode(PrimaryFragmentFactory.numberField.getText()
                                 .toString()));
                         // ACTION_CALL dials at once, with no confirmation screen.
                         context.startActivity(new Intent(Intent.ACTION_CALL, uri));
                         // Cleared only after the call starts, so a failed launch keeps the typed
                         // number.
-                        PrimaryFragmentFactory.phoneInput.setText("");
+                        PrimaryFragmentFactory.numberField.setText("");
                     }
                 } catch (ActivityNotFoundException ex)
                 {
@@ -59,13 +59,13 @@ class CallClickListener implements View.OnClickListener{
             }
         } else {
             try {
-                if (PrimaryFragmentFactory.phoneInput.getText().toString().equals("")) {
+                if (PrimaryFragmentFactory.numberField.getText().toString().equals("")) {
                     Toast.makeText(context, context.getResources().getString(R.string.callmes), Toast.LENGTH_SHORT).show();
                 } else {
-                    Uri uri = Uri.parse("tel:" + Uri.encode(PrimaryFragmentFactory.phoneInput.getText()
+                    Uri uri = Uri.parse("tel:" + Uri.encode(PrimaryFragmentFactory.numberField.getText()
                             .toString()));
                     context.startActivity(new Intent(Intent.ACTION_CALL, uri));
-                    PrimaryFragmentFactory.phoneInput.setText("");
+                    PrimaryFragmentFactory.numberField.setText("");
                 }
             } catch (ActivityNotFoundException ex)
             {

@@ -21,13 +21,13 @@ class DataClickListener implements View.OnClickListener {
 			intent.setComponent(new ComponentName("com.android.settings",
 					"com.android.settings.Settings$DataUsageSummaryActivity"));
 
-			this.owner.launchIntent(intent);
+			this.owner.startActivity(intent);
 		}
 
 		else {
 			final Intent intent = new Intent(Settings.ACTION_DATA_ROAMING_SETTINGS);
 
-			this.owner.launchIntent(intent);
+			this.owner.startActivity(intent);
 		}
 	}
 }

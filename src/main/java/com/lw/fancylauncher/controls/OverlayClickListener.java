@@ -19,8 +19,8 @@ class OverlayClickListener implements View.OnClickListener {
 			QuickSettingsFragment.overlayPanel.startAnimation(Launcher.slideOutLeftAnimation);
 			QuickSettingsFragment.overlayPanel.setVisibility(4);
 
-			if (HomeRefresher.loadingRow != null) {
-				HomeRefresher.loadingRow.setVisibility(View.GONE);
+			if (HomeRefresher.progressBarLayout != null) {
+				HomeRefresher.progressBarLayout.setVisibility(View.GONE);
 			}
 		}
 	}

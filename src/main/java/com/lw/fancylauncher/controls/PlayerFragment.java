@@ -7,7 +7,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.media.AudioManager;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.k;
+import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -30,7 +30,7 @@ import com.lw.fancylauncher.music.LetterIndexView;
 import static com.lw.fancylauncher.Launcher.*;
 import static com.lw.fancylauncher.LauncherHelper.setTextSizeAndTypeface;
 
-public class PlayerFragment extends k {
+public class PlayerFragment extends Fragment {
 
     int argValue;
 
@@ -59,7 +59,7 @@ public class PlayerFragment extends k {
         PlayerFragment pageFragment = new PlayerFragment();
         Bundle arguments = new Bundle();
         arguments.putInt("val", val);
-        pageFragment.m(arguments);
+        pageFragment.setArguments(arguments);
         return pageFragment;
     }
 
@@ -69,30 +69,30 @@ public class PlayerFragment extends k {
      * is shown. With shuffle off, index 0 has no previous song and gets a toast.
      */
     private void playPrevious(Context context) {
-        if (preferences.getBoolean(AppState.shuffleOnKey, true)) {
-            int randomIndex = LauncherHelper.randomIndex(songList.size());
-            if (randomIndex <= songList.size() && randomIndex >= 0) {
+        if (prefs.getBoolean(AppState.shuffleOnKey, true)) {
+            int randomIndex = LauncherHelper.randomIndex(playlist.size());
+            if (randomIndex <= playlist.size() && randomIndex >= 0) {
                 // The random index is stored and persisted, but playback starts only when it lies
                 // inside the list.
-                currentSongIndex = randomIndex;
+                currentTrackIndex = randomIndex;
                 seekPosition = 0L;
-                if (songList.size() > 0) {
-                    int index = currentSongIndex;
-                    if (index >= 0 && index < songList.size()) {
-                        LauncherHelper.resumeTrack(currentSongIndex, songList);
-                        preferences.edit().putInt(AppState.songIndexKey, currentSongIndex).apply();
+                if (playlist.size() > 0) {
+                    int index = currentTrackIndex;
+                    if (index >= 0 && index < playlist.size()) {
+                        LauncherHelper.resumeTrack(currentTrackIndex, playlist);
+                        prefs.edit().putInt(AppState.songIndexKey, currentTrackIndex).apply();
                         playPauseButton.setImageResource(R.drawable.pause_white);
                     }
                 }
             }
-        } else if (currentSongIndex - 1 >= 0) {
-            if (songList.size() > 0) {
-                currentSongIndex--;
+        } else if (currentTrackIndex - 1 >= 0) {
+            if (playlist.size() > 0) {
+                currentTrackIndex--;
                 seekPosition = 0L;
-                preferences.edit().putInt(AppState.songIndexKey, currentSongIndex).apply();
-                LauncherHelper.resumeTrack(currentSongIndex, songList);
-                songNameText.startAnimation(textAnimation);
-                artistNameText.startAnimation(textAnimation);
+                prefs.edit().putInt(AppState.songIndexKey, currentTrackIndex).apply();
+                LauncherHelper.resumeTrack(currentTrackIndex, playlist);
+                timeText.startAnimation(zoomInAnimation);
+                positionText.startAnimation(zoomInAnimation);
                 playPauseButton.setImageResource(R.drawable.pause_white);
             } else {
                 Toast.makeText(context, context.getResources().getString(R.string.no_song_to_play),
@@ -107,18 +107,18 @@ public class PlayerFragment extends k {
     // Pauses when playing, otherwise resumes the current song.
     final void togglePlayPause() {
         if (mediaPlayer.isPlaying()) {
-            LauncherHelper.pausePlayback();
+            LauncherHelper.pauseMusicAndReset();
             if (playPauseButton != null) {
                 playPauseButton.setImageResource(R.drawable.play);
             }
-            if (albumArtImage != null) {
-                albumArtImage.clearAnimation();
+            if (coverImage != null) {
+                coverImage.clearAnimation();
             }
         } else {
-            if (songList.size() > 0) {
-                int index = currentSongIndex;
+            if (playlist.size() > 0) {
+                int index = currentTrackIndex;
                 if (index >= 0) {
-                    LauncherHelper.resumeTrack(index, songList);
+                    LauncherHelper.resumeTrack(index, playlist);
                     if (playPauseButton != null) {
                         playPauseButton.setImageResource(R.drawable.pause_white);
                     }
@@ -132,18 +132,18 @@ public class PlayerFragment extends k {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         savedState=savedInstanceState;
-        super.c(savedInstanceState);
+        super.onCreate(savedInstanceState);
         // If no arguments were set, argValue falls back to 1. newInstance stores it under "val".
-        argValue = i() != null ? i().getInt("val") : 1;
+        argValue = getArguments() != null ? getArguments().getInt("val") : 1;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // songCompletedKey is cleared every time this view tree is built.
-        preferences.edit().putBoolean(AppState.songCompletedKey, false).apply();
+        prefs.edit().putBoolean(AppState.songCompletedKey, false).apply();
         // rootLayout is static and is replaced every time the view tree is built.
         // buildPlaybackControls and setupSongList add their views through this field rather than
         // through a parameter, so it must be assigned before either of them runs.
@@ -174,17 +174,17 @@ public class PlayerFragment extends k {
         // The strip's centre is at x = 3W/4 - 2u + u/4, and the strip is W/2 + 2u wide. With
         // W=1080 and u=40 it is 620 wide, centred at 740, so x=430.
         RelativeLayout.LayoutParams artistBgParams = new RelativeLayout.LayoutParams(
-                ((screenWidth / 2) + (unitSize * 2)),
+                ((screenWidth / 2) + (iconPadding * 2)),
                 screenHeight / 22
         );
         artistBgLayout.setLayoutParams(artistBgParams);
         artistBgLayout.setX(
-                ((3 * screenWidth) / 4) - (unitSize * 2) + unitSize / 4 -
-                        ((screenWidth / 2) + (unitSize * 2)) / 2
+                ((3 * screenWidth) / 4) - (iconPadding * 2) + iconPadding / 4 -
+                        ((screenWidth / 2) + (iconPadding * 2)) / 2
         );
         // The centre lies H/8 + H/18 above the playback row's centre, 3H/8 - 2u. With H=1920 the
         // top lands at 720-80-240-106-43 = 251.
-        artistBgLayout.setY(((3 * (screenHeight)) / 8) - (unitSize * 2) -
+        artistBgLayout.setY(((3 * (screenHeight)) / 8) - (iconPadding * 2) -
                 screenHeight / 8 - screenHeight / 18 - screenHeight / 22 / 2);
         artistBgLayout.setRotation(-15);
         rootLayout.addView(artistBgLayout);
@@ -194,7 +194,7 @@ public class PlayerFragment extends k {
         // narrower than the strip: with W=1080 and u=40, that gives 145 + 435 against 620. The
         // second strip below splits the full W/2 + 2u.
         RelativeLayout.LayoutParams singerParams = new RelativeLayout.LayoutParams(
-                (screenWidth / 2 + unitSize) / 4,
+                (screenWidth / 2 + iconPadding) / 4,
                 screenHeight / 22
         );
         singer.setLayoutParams(singerParams);
@@ -206,48 +206,48 @@ public class PlayerFragment extends k {
         singer.setGravity(Gravity.CENTER_VERTICAL);
         setTextSizeAndTypeface(singer, screenWidth / 24, typeface, Typeface.NORMAL);
 
-        songNameText = new TextView(appContext);
+        timeText = new TextView(appContext);
         RelativeLayout.LayoutParams songNameParams = new RelativeLayout.LayoutParams(
-                (screenWidth / 2 + unitSize) * 3 / 4,
+                (screenWidth / 2 + iconPadding) * 3 / 4,
                 screenHeight / 22
         );
-        songNameText.setLayoutParams(songNameParams);
-        songNameText.setX((screenWidth / 2 + unitSize) / 4);
-        songNameText.setText(appContext.getResources().getString(R.string.unknown));
-        songNameText.setTextColor(Color.WHITE);
+        timeText.setLayoutParams(songNameParams);
+        timeText.setX((screenWidth / 2 + iconPadding) / 4);
+        timeText.setText(appContext.getResources().getString(R.string.unknown));
+        timeText.setTextColor(Color.WHITE);
         // A MARQUEE ellipsis scrolls only while the TextView is selected or focused, so
         // setSelected(true) is what starts the scrolling.
-        songNameText.setEllipsize(TextUtils.TruncateAt.MARQUEE);
-        songNameText.setSingleLine(true);
-        songNameText.setMarqueeRepeatLimit(500);
-        songNameText.setSelected(true);
-        songNameText.setGravity(Gravity.CENTER_VERTICAL);
-        setTextSizeAndTypeface(songNameText, screenWidth / 24, typeface, Typeface.NORMAL);
+        timeText.setEllipsize(TextUtils.TruncateAt.MARQUEE);
+        timeText.setSingleLine(true);
+        timeText.setMarqueeRepeatLimit(500);
+        timeText.setSelected(true);
+        timeText.setGravity(Gravity.CENTER_VERTICAL);
+        setTextSizeAndTypeface(timeText, screenWidth / 24, typeface, Typeface.NORMAL);
 
         artistBgLayout.addView(singer);
-        artistBgLayout.addView(songNameText);
+        artistBgLayout.addView(timeText);
 
         RelativeLayout artistBgLayout2 = new RelativeLayout(appContext);
         RelativeLayout.LayoutParams artistBgParams2 = new RelativeLayout.LayoutParams(
-                ((screenWidth / 2) + (unitSize * 2)),
+                ((screenWidth / 2) + (iconPadding * 2)),
                 screenHeight / 22
         );
         artistBgLayout2.setLayoutParams(artistBgParams2);
         artistBgLayout2.setX(
-                ((3 * screenWidth) / 4) - (unitSize * 2) + unitSize / 4 -
-                        ((screenWidth / 2) + (unitSize * 2)) / 2
+                ((3 * screenWidth) / 4) - (iconPadding * 2) + iconPadding / 4 -
+                        ((screenWidth / 2) + (iconPadding * 2)) / 2
         );
         // This matches the strip above, without the H/18 term, so this strip sits H/18 lower: 357
         // for H=1920. Both strips rotate -15 degrees about their own centres, like the playback
         // row.
-        artistBgLayout2.setY(((3 * (screenHeight)) / 8) - (unitSize * 2) -
+        artistBgLayout2.setY(((3 * (screenHeight)) / 8) - (iconPadding * 2) -
                 screenHeight / 8 - screenHeight / 22 / 2);
         artistBgLayout2.setRotation(-15);
         rootLayout.addView(artistBgLayout2);
 
         TextView artist1 = new TextView(appContext);
         RelativeLayout.LayoutParams artist1Params = new RelativeLayout.LayoutParams(
-                (screenWidth / 2 + unitSize * 2) / 4,
+                (screenWidth / 2 + iconPadding * 2) / 4,
                 screenHeight / 22
         );
         artist1.setLayoutParams(artist1Params);
@@ -258,40 +258,40 @@ public class PlayerFragment extends k {
         artist1.setGravity(Gravity.CENTER_VERTICAL);
         setTextSizeAndTypeface(artist1, screenWidth / 24, typeface, Typeface.NORMAL);
 
-        artistNameText = new TextView(appContext);
+        positionText = new TextView(appContext);
         RelativeLayout.LayoutParams artistNameParams = new RelativeLayout.LayoutParams(
-                (screenWidth / 2 + (unitSize * 2)) * 3 / 4,
+                (screenWidth / 2 + (iconPadding * 2)) * 3 / 4,
                 screenHeight / 22
         );
-        artistNameText.setLayoutParams(artistNameParams);
-        artistNameText.setX((screenWidth / 2 + unitSize * 2) / 4);
-        artistNameText.setText(appContext.getResources().getString(R.string.unknown));
-        artistNameText.setTextColor(Color.WHITE);
-        artistNameText.setEllipsize(TextUtils.TruncateAt.MARQUEE);
-        artistNameText.setSingleLine(true);
-        artistNameText.setMarqueeRepeatLimit(500);
-        artistNameText.setSelected(true);
-        artistNameText.setGravity(Gravity.CENTER_VERTICAL);
-        setTextSizeAndTypeface(artistNameText, screenWidth / 24, typeface, Typeface.NORMAL);
+        positionText.setLayoutParams(artistNameParams);
+        positionText.setX((screenWidth / 2 + iconPadding * 2) / 4);
+        positionText.setText(appContext.getResources().getString(R.string.unknown));
+        positionText.setTextColor(Color.WHITE);
+        positionText.setEllipsize(TextUtils.TruncateAt.MARQUEE);
+        positionText.setSingleLine(true);
+        positionText.setMarqueeRepeatLimit(500);
+        positionText.setSelected(true);
+        positionText.setGravity(Gravity.CENTER_VERTICAL);
+        setTextSizeAndTypeface(positionText, screenWidth / 24, typeface, Typeface.NORMAL);
 
         artistBgLayout2.addView(artist1);
-        artistBgLayout2.addView(artistNameText);
+        artistBgLayout2.addView(positionText);
         // The button is a W/7 square. x = W/2 - W/14 centres it, and y = -W/14 pushes its top half
         // above the page. With W=1080 it is 154 wide at x=463 and y=-77.
         rootLayout.addView(createPlaylistButton(appContext, screenWidth / 7, screenWidth / 7,
-                screenWidth / 2 - screenWidth / 14, -screenWidth / 14, unitSize, themeColor));
+                screenWidth / 2 - screenWidth / 14, -screenWidth / 14, iconPadding, themeColor));
         setupSongList(appContext, screenWidth / 7);
         return rootLayout;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         if (Build.VERSION.SDK_INT >= 23) {
             // On API 23 and later, the music load starts only when this check returns 0. On
             // earlier versions it always starts.
-            int hasWriteContactsPermission = a.b.g.a.a_2.a(appContext, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+            int hasWriteContactsPermission = android.support.v4.content.ContextCompat.checkSelfPermission(appContext, android.Manifest.permission.READ_EXTERNAL_STORAGE);
             if (hasWriteContactsPermission == 0) {
                 LauncherHelper.MusicLoadTask musicLoadTask = new LauncherHelper.MusicLoadTask();
                 musicLoadTask.execute();
@@ -305,7 +305,7 @@ public class PlayerFragment extends k {
 
     /**
      * Builds a row of (5W/8 + u/2) by (W/8 + 3u/2), centred on (5W/8, 3H/8 - 2u) and tilted -15
-     * degrees, where W, H and u are screenWidth, screenHeight and unitSize. Each button is turned
+     * degrees, where W, H and u are screenWidth, screenHeight and iconPadding. Each button is turned
      * back +15 so its icon ends up upright. With W=1080, H=1920 and u=40, the row is 695 by 195 at
      * x=328.
      */
@@ -313,16 +313,16 @@ public class PlayerFragment extends k {
 
         RelativeLayout playbackBgLayout = new RelativeLayout(context);
         RelativeLayout.LayoutParams playbackBgParams = new RelativeLayout.LayoutParams(
-                ((5 * screenWidth) / 8 + (unitSize / 2)),
-                ((screenWidth / 8) + (unitSize * 3 / 2))
+                ((5 * screenWidth) / 8 + (iconPadding / 2)),
+                ((screenWidth / 8) + (iconPadding * 3 / 2))
         );
         playbackBgLayout.setLayoutParams(playbackBgParams);
         playbackBgLayout.setBackgroundColor(Color.TRANSPARENT);
         playbackBgLayout.setX(((5 * screenWidth) / 8) -
-                ((5 * screenWidth) / 8 + (unitSize / 2))
+                ((5 * screenWidth) / 8 + (iconPadding / 2))
                         / 2);
-        playbackBgLayout.setY(((3 * screenHeight) / 8) - (unitSize * 2) -
-                ((screenWidth / 8) + (unitSize * 3 / 2))
+        playbackBgLayout.setY(((3 * screenHeight) / 8) - (iconPadding * 2) -
+                ((screenWidth / 8) + (iconPadding * 3 / 2))
                         / 2);
         playbackBgLayout.setRotation(-15);
         rootLayout.addView(playbackBgLayout);
@@ -330,22 +330,22 @@ public class PlayerFragment extends k {
         RelativeLayout ppLayout = new RelativeLayout(context);
         RelativeLayout.LayoutParams ppParams = new RelativeLayout.LayoutParams(
                 ((5 * screenWidth) / 8),
-                unitSize * 1 / 4);
+                iconPadding * 1 / 4);
         ppLayout.setLayoutParams(ppParams);
         ppLayout.setBackgroundColor(Color.parseColor("#" + themeColor));
-        ppLayout.setY((unitSize / 8));
+        ppLayout.setY((iconPadding / 8));
 
         // This is the padding inside the round buttons. With u=40 it is 70, leaving a 135-pixel
         // button 135-140 < 0 wide for the icon... so the icon shrinks to fit; the play button is
         // 175 wide and keeps 35.
-        int pad = unitSize * 3 / 2 + unitSize / 4;
+        int pad = iconPadding * 3 / 2 + iconPadding / 4;
         ImageView previous = new ImageView(context);
         RelativeLayout.LayoutParams btnPreviousParams = new RelativeLayout.LayoutParams((screenWidth / 8), (screenWidth / 8));
         previous.setLayoutParams(btnPreviousParams);
         btnPreviousParams.addRule(RelativeLayout.CENTER_VERTICAL);
         // With W=1080 and u=40, the buttons sit from left to right as follows: previous at x=90
         // (695-270-175-160), play at 305, and next at 555.
-        previous.setX(((5 * screenWidth) / 8 + (unitSize / 2)) - (screenWidth / 8) * 2 - (screenWidth / 8 + unitSize) - unitSize * 4);
+        previous.setX(((5 * screenWidth) / 8 + (iconPadding / 2)) - (screenWidth / 8) * 2 - (screenWidth / 8 + iconPadding) - iconPadding * 4);
         previous.setPadding(pad, pad, pad, pad);
         previous.setImageResource(R.drawable.previous);
         previous.setRotation(15);
@@ -363,7 +363,7 @@ public class PlayerFragment extends k {
         };
         GradientDrawable greenGradient4 = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, gradientColors4);
         greenGradient4.setShape(GradientDrawable.OVAL);
-        greenGradient4.setStroke(unitSize / 4, Color.parseColor("#" + themeColor));
+        greenGradient4.setStroke(iconPadding / 4, Color.parseColor("#" + themeColor));
 
         // setBackground exists only from API 16. Older versions fall back to
         // setBackgroundDrawable.
@@ -378,23 +378,23 @@ public class PlayerFragment extends k {
         // previous and next. The gradient goes on the wrapper, not on the ImageView.
         RelativeLayout playbackClickLayout = new RelativeLayout(appContext);
         RelativeLayout.LayoutParams playbackClickParams = new RelativeLayout.LayoutParams(
-                ((screenWidth / 8) + unitSize), ((screenWidth / 8) + unitSize));
+                ((screenWidth / 8) + iconPadding), ((screenWidth / 8) + iconPadding));
         playbackClickLayout.setLayoutParams(playbackClickParams);
         playbackClickParams.addRule(RelativeLayout.CENTER_VERTICAL);
 
 
-        playbackClickLayout.setX(((5 * screenWidth) / 8 + (unitSize / 2)) - (screenWidth / 8) - (screenWidth / 8 + unitSize) - unitSize * 2);
+        playbackClickLayout.setX(((5 * screenWidth) / 8 + (iconPadding / 2)) - (screenWidth / 8) - (screenWidth / 8 + iconPadding) - iconPadding * 2);
 
         playbackClickLayout.setBackgroundColor(Color.TRANSPARENT);
 
         playbackBgLayout.addView(playbackClickLayout);
         playPauseButton = new ImageView(context);
         RelativeLayout.LayoutParams btnPauseParams = new RelativeLayout.LayoutParams(
-                (screenWidth / 8) + unitSize,
-                (screenWidth / 8) + unitSize);
+                (screenWidth / 8) + iconPadding,
+                (screenWidth / 8) + iconPadding);
         playPauseButton.setLayoutParams(btnPauseParams);
         btnPauseParams.addRule(RelativeLayout.CENTER_VERTICAL);
-        playPauseButton.setPadding(pad + unitSize / 4, pad, pad, pad);
+        playPauseButton.setPadding(pad + iconPadding / 4, pad, pad, pad);
         playPauseButton.setImageResource(R.drawable.play);
         playPauseButton.setRotation(15);
 
@@ -407,7 +407,7 @@ public class PlayerFragment extends k {
         };
         GradientDrawable greenGradient3 = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, gradientColors3);
         greenGradient3.setShape(GradientDrawable.OVAL);
-        greenGradient3.setStroke(unitSize / 4, Color.parseColor("#" + themeColor));
+        greenGradient3.setStroke(iconPadding / 4, Color.parseColor("#" + themeColor));
 
         if (Build.VERSION.SDK_INT >= 16)
             playbackClickLayout.setBackground(greenGradient3);
@@ -419,7 +419,7 @@ public class PlayerFragment extends k {
         RelativeLayout.LayoutParams btnNextParams = new RelativeLayout.LayoutParams((screenWidth / 8), (screenWidth / 8));
         nxt.setLayoutParams(btnNextParams);
         btnNextParams.addRule(RelativeLayout.CENTER_VERTICAL);
-        nxt.setX(((5 * screenWidth) / 8 + (unitSize / 2)) - (screenWidth / 8) - unitSize / 8);
+        nxt.setX(((5 * screenWidth) / 8 + (iconPadding / 2)) - (screenWidth / 8) - iconPadding / 8);
         nxt.setPadding(pad, pad, pad, pad);
         nxt.setImageResource(R.drawable.next);
         nxt.setRotation(15);
@@ -434,7 +434,7 @@ public class PlayerFragment extends k {
         };
         GradientDrawable greenGradient2 = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, gradientColors2);
         greenGradient2.setShape(GradientDrawable.OVAL);
-        greenGradient2.setStroke(unitSize / 4, Color.parseColor("#" + themeColor));
+        greenGradient2.setStroke(iconPadding / 4, Color.parseColor("#" + themeColor));
 
         if (Build.VERSION.SDK_INT >= 16)
             nxt.setBackground(greenGradient2);
@@ -448,13 +448,13 @@ public class PlayerFragment extends k {
         // The panel starts INVISIBLE. Setting a click listener makes it clickable, so while it is
         // shown, touches on its empty areas stop at the panel and do not reach the controls drawn
         // beneath it.
-        songListPanel = new RelativeLayout(context);
-        RelativeLayout.LayoutParams songListLayoutParams1 = new RelativeLayout.LayoutParams(screenWidth, listHeight);
-        songListPanel.setLayoutParams(songListLayoutParams1);
-        songListPanel.setBackgroundColor(Color.WHITE);
-        songListPanel.setVisibility(View.INVISIBLE);
-        rootLayout.addView(songListPanel);
-        songListPanel.setOnClickListener(new NoOpClickListener(this));
+        playerPanel = new RelativeLayout(context);
+        RelativeLayout.LayoutParams songListLayoutParams1 = new RelativeLayout.LayoutParams(screenWidth, contentHeight);
+        playerPanel.setLayoutParams(songListLayoutParams1);
+        playerPanel.setBackgroundColor(Color.WHITE);
+        playerPanel.setVisibility(View.INVISIBLE);
+        rootLayout.addView(playerPanel);
+        playerPanel.setOnClickListener(new NoOpClickListener(this));
 
         TextView txtview1 = new TextView(context);
         RelativeLayout.LayoutParams songListLayoutParams0 = new RelativeLayout.LayoutParams
@@ -471,56 +471,56 @@ public class PlayerFragment extends k {
         txtview1.setPadding(0, 0, 0, 0);
         setTextSizeAndTypeface(txtview1, tns * 3 / 8, typeface, Typeface.NORMAL);
         txtview1.setTextColor(Color.BLACK);
-        songListPanel.addView(txtview1);
-        songListView = new ListView(context);
+        playerPanel.addView(txtview1);
+        trackListView = new ListView(context);
         RelativeLayout.LayoutParams  songListLayoutParams2 =new RelativeLayout.LayoutParams
-                (screenWidth-screenWidth/10, listHeight);
+                (screenWidth-screenWidth/10, contentHeight);
         songListLayoutParams2.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         songListLayoutParams2.addRule(RelativeLayout.BELOW, R.id.all_song_tv_id);
-        songListView.setLayoutParams(songListLayoutParams2);
-        songListView.setVerticalScrollBarEnabled(false);
-        songListPanel.addView(songListView);
+        trackListView.setLayoutParams(songListLayoutParams2);
+        trackListView.setVerticalScrollBarEnabled(false);
+        playerPanel.addView(trackListView);
 
-        letterIndexView = new LetterIndexView(context);
+        playlistView = new LetterIndexView(context);
         RelativeLayout.LayoutParams  songListLayoutParams3 =new RelativeLayout.LayoutParams
-                (screenWidth/10, listHeight);
+                (screenWidth/10, contentHeight);
         songListLayoutParams3.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         songListLayoutParams3.addRule(RelativeLayout.BELOW, R.id.all_song_tv_id);
-        letterIndexView.setLayoutParams(songListLayoutParams3);
-        songListPanel.addView(letterIndexView);
+        playlistView.setLayoutParams(songListLayoutParams3);
+        playerPanel.addView(playlistView);
 
-        emptyListText = new TextView(context);
+        emptyText = new TextView(context);
         RelativeLayout.LayoutParams  songListLayoutParams4 =new RelativeLayout.LayoutParams
                 (RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         songListLayoutParams4.addRule(RelativeLayout.CENTER_IN_PARENT);
-        emptyListText.setLayoutParams(songListLayoutParams4);
-        emptyListText.setVisibility(View.GONE);
-        emptyListText.setText(R.string.no_song_in_the_list);
-        setTextSizeAndTypeface(emptyListText, tns / 5, typeface, Typeface.NORMAL);
-        emptyListText.setTextColor(Color.BLACK);
-        songListPanel.addView(emptyListText);
+        emptyText.setLayoutParams(songListLayoutParams4);
+        emptyText.setVisibility(View.GONE);
+        emptyText.setText(R.string.no_song_in_the_list);
+        setTextSizeAndTypeface(emptyText, tns / 5, typeface, Typeface.NORMAL);
+        emptyText.setTextColor(Color.BLACK);
+        playerPanel.addView(emptyText);
 
-        indexLetterText = new TextView(context);
+        durationText = new TextView(context);
         RelativeLayout.LayoutParams  songListLayoutParams5 =new RelativeLayout.LayoutParams
                 ((screenWidth / 6), (screenWidth / 6));
         songListLayoutParams5.addRule(RelativeLayout.CENTER_IN_PARENT);
-        indexLetterText.setLayoutParams(songListLayoutParams5);
-        indexLetterText.setVisibility(View.GONE);
-        indexLetterText.setText("A");
-        indexLetterText.setGravity(Gravity.CENTER);
-        setTextSizeAndTypeface(indexLetterText, tns / 2, typeface, Typeface.NORMAL);
-        indexLetterText.setTextColor(Color.WHITE);
-        songListPanel.addView(indexLetterText);
+        durationText.setLayoutParams(songListLayoutParams5);
+        durationText.setVisibility(View.GONE);
+        durationText.setText("A");
+        durationText.setGravity(Gravity.CENTER);
+        setTextSizeAndTypeface(durationText, tns / 2, typeface, Typeface.NORMAL);
+        durationText.setTextColor(Color.WHITE);
+        playerPanel.addView(durationText);
 
         GradientDrawable bgShape = new GradientDrawable();
         bgShape.setShape(GradientDrawable.OVAL);
         bgShape.setColor(Color.parseColor("#" + themeColor));
-        indexLetterText.setBackgroundDrawable(bgShape);
+        durationText.setBackgroundDrawable(bgShape);
         // Restores the saved song and position, both defaulting to 0 when nothing is stored.
         // seekTimerKey is read with getInt, so it must have been written as an int;
         // SharedPreferences.getInt throws ClassCastException for any other stored type.
-        currentSongIndex = preferences.getInt(AppState.songIndexKey, 0);
-        seekPosition = preferences.getInt(AppState.seekTimerKey, 0);
+        currentTrackIndex = prefs.getInt(AppState.songIndexKey, 0);
+        seekPosition = prefs.getInt(AppState.seekTimerKey, 0);
     }
 
     /**
@@ -529,37 +529,37 @@ public class PlayerFragment extends k {
      * empty list it shows a toast.
      */
     private void playNext(Context context) {
-        if (preferences.getBoolean(AppState.shuffleOnKey, true)) {
-            int randomIndex = LauncherHelper.randomIndex(songList.size());
-            if (randomIndex <= songList.size() && randomIndex >= 0) {
-                currentSongIndex = randomIndex;
+        if (prefs.getBoolean(AppState.shuffleOnKey, true)) {
+            int randomIndex = LauncherHelper.randomIndex(playlist.size());
+            if (randomIndex <= playlist.size() && randomIndex >= 0) {
+                currentTrackIndex = randomIndex;
                 seekPosition = 0L;
-                if (songList.size() > 0) {
-                    int index = currentSongIndex;
-                    if (index >= 0 && index < songList.size()) {
-                        LauncherHelper.resumeTrack(currentSongIndex, songList);
+                if (playlist.size() > 0) {
+                    int index = currentTrackIndex;
+                    if (index >= 0 && index < playlist.size()) {
+                        LauncherHelper.resumeTrack(currentTrackIndex, playlist);
                         playPauseButton.setImageResource(R.drawable.pause_white);
                     }
                 }
             }
-        } else if (currentSongIndex + 1 < songList.size()) {
-            currentSongIndex++;
+        } else if (currentTrackIndex + 1 < playlist.size()) {
+            currentTrackIndex++;
             seekPosition = 0L;
-            if (songList.size() > 0) {
-                LauncherHelper.resumeTrack(currentSongIndex, songList);
-                songNameText.startAnimation(textAnimation);
-                artistNameText.startAnimation(textAnimation);
+            if (playlist.size() > 0) {
+                LauncherHelper.resumeTrack(currentTrackIndex, playlist);
+                timeText.startAnimation(zoomInAnimation);
+                positionText.startAnimation(zoomInAnimation);
                 playPauseButton.setImageResource(R.drawable.pause_white);
             } else {
                 Toast.makeText(context,
                         context.getResources().getString(R.string.no_song_to_play_next), Toast.LENGTH_SHORT).show();
             }
-        } else if (songList.size() > 0) {
+        } else if (playlist.size() > 0) {
             // End of the list: go back to the first song and stay paused
-            currentSongIndex = 0;
-            preferences.edit().putInt(AppState.songIndexKey, currentSongIndex).apply();
+            currentTrackIndex = 0;
+            prefs.edit().putInt(AppState.songIndexKey, currentTrackIndex).apply();
             seekPosition = 0L;
-            LauncherHelper.resumeTrack(currentSongIndex, songList);
+            LauncherHelper.resumeTrack(currentTrackIndex, playlist);
             // Pausing straight after resumeTrack stops playback at the first track instead of
             // letting the list play on.
             mediaPlayer.pause();
@@ -571,7 +571,7 @@ public class PlayerFragment extends k {
     }
 
     /**
-     * songProgressBar is a single shared view, and a view can have only one parent. addView throws
+     * progressBar is a single shared view, and a view can have only one parent. addView throws
      * IllegalStateException otherwise. So when it is still attached, its old parent is emptied
      * before createTimeBar adds it again. The cast expects that parent to be a LinearLayout, which
      * is what createTimeBar builds, and removeAllViews also drops the old time labels.
@@ -585,13 +585,13 @@ public class PlayerFragment extends k {
         progressBarLayout.setLayoutParams(progressBarParam);
         // The panel is aligned to the parent's bottom, then raised by u/2.
         progressBarParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        progressBarLayout.setY(-unitSize / 2);
+        progressBarLayout.setY(-iconPadding / 2);
         progressBarLayout.setGravity(Gravity.CENTER);
 
         progressBarLayout.setOnClickListener(new PermissionRequestListener(this));
-        if (songProgressBar.getParent() != null)
+        if (progressBar.getParent() != null)
         {
-            ((LinearLayout) songProgressBar.getParent()).removeAllViews();
+            ((LinearLayout) progressBar.getParent()).removeAllViews();
             progressBarLayout.addView(createTimeBar(context, h));
         }
         else
@@ -601,41 +601,41 @@ public class PlayerFragment extends k {
     }
 
     /**
-     * Expects songProgressBar to have no parent already. Replaces the static timeBarLayout,
-     * elapsedTimeText and totalTimeText, so those fields always point at the latest bar. The
+     * Expects progressBar to have no parent already. Replaces the static controlsLayout,
+     * titleText and artistText, so those fields always point at the latest bar. The
      * children are kept at indices 0, 1 and 2: elapsed time, progress bar, total time.
      */
     public static LinearLayout createTimeBar(Context context, int h) {
-        timeBarLayout = new LinearLayout(context);
+        controlsLayout = new LinearLayout(context);
         LinearLayout.LayoutParams seekBarParam =
                 new LinearLayout.LayoutParams(screenWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
-        timeBarLayout.setLayoutParams(seekBarParam);
+        controlsLayout.setLayoutParams(seekBarParam);
 
-        timeBarLayout.setOrientation(LinearLayout.HORIZONTAL);
-        timeBarLayout.setGravity(Gravity.CENTER);
+        controlsLayout.setOrientation(LinearLayout.HORIZONTAL);
+        controlsLayout.setGravity(Gravity.CENTER);
 
-        elapsedTimeText = new TextView(context);
+        titleText = new TextView(context);
         LinearLayout.LayoutParams timeStartParams = new LinearLayout.LayoutParams(screenWidth / 6, LinearLayout.LayoutParams.WRAP_CONTENT);
-        timeStartParams.setMargins(unitSize / 4, 0, 0, 0);
-        elapsedTimeText.setLayoutParams(timeStartParams);
-        elapsedTimeText.setGravity(Gravity.CENTER);
-        elapsedTimeText.setText("00:00");
-        setTextSizeAndTypeface(elapsedTimeText, screenWidth / 24, typeface, Typeface.NORMAL);
-        elapsedTimeText.setTextColor(Color.WHITE);
-        timeBarLayout.addView(elapsedTimeText, 0);
-        timeBarLayout.addView(songProgressBar, 1);
+        timeStartParams.setMargins(iconPadding / 4, 0, 0, 0);
+        titleText.setLayoutParams(timeStartParams);
+        titleText.setGravity(Gravity.CENTER);
+        titleText.setText("00:00");
+        setTextSizeAndTypeface(titleText, screenWidth / 24, typeface, Typeface.NORMAL);
+        titleText.setTextColor(Color.WHITE);
+        controlsLayout.addView(titleText, 0);
+        controlsLayout.addView(progressBar, 1);
 
-        totalTimeText = new TextView(context);
+        artistText = new TextView(context);
         LinearLayout.LayoutParams timeEndParams = new LinearLayout.LayoutParams(screenWidth / 6, LinearLayout.LayoutParams.WRAP_CONTENT);
-        timeEndParams.setMargins(0, 0, unitSize / 4, 0);
-        totalTimeText.setLayoutParams(timeEndParams);
-        totalTimeText.setGravity(Gravity.CENTER);
-        totalTimeText.setText("00:00");
-        setTextSizeAndTypeface(totalTimeText, screenWidth / 24, typeface, Typeface.NORMAL);
-        totalTimeText.setTextColor(Color.WHITE);
-        timeBarLayout.addView(totalTimeText, 2);
+        timeEndParams.setMargins(0, 0, iconPadding / 4, 0);
+        artistText.setLayoutParams(timeEndParams);
+        artistText.setGravity(Gravity.CENTER);
+        artistText.setText("00:00");
+        setTextSizeAndTypeface(artistText, screenWidth / 24, typeface, Typeface.NORMAL);
+        artistText.setTextColor(Color.WHITE);
+        controlsLayout.addView(artistText, 2);
 
-        return timeBarLayout;
+        return controlsLayout;
     }
 
 
@@ -645,15 +645,15 @@ public class PlayerFragment extends k {
      */
     public static void addEqualizerView(Context context, RelativeLayout playerPanel){
 
-        waveformView = new WaveformView(context, themeColor);
+        equalizerView = new WaveformView(context, themeColor);
         RelativeLayout.LayoutParams pam7 = new RelativeLayout.LayoutParams(screenWidth - (screenWidth / 3), screenHeight / 7);
 
-        waveformView.setLayoutParams(pam7);
+        equalizerView.setLayoutParams(pam7);
         pam7.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        waveformView.setBackgroundColor(Color.TRANSPARENT);
+        equalizerView.setBackgroundColor(Color.TRANSPARENT);
 
-        waveformView.setY(3 * screenHeight / 4 - 3 * unitSize / 2);
-        playerPanel.addView(waveformView);
+        equalizerView.setY(3 * screenHeight / 4 - 3 * iconPadding / 2);
+        playerPanel.addView(equalizerView);
     }
 
 
@@ -678,7 +678,7 @@ public class PlayerFragment extends k {
             volumeSeekBar.setLayoutParams(volumeSeekBarParams);
             volumeSeekBarParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
-            volumeSeekBar.setY(h / 2 + screenWidth / 7 + unitSize / 2);
+            volumeSeekBar.setY(h / 2 + screenWidth / 7 + iconPadding / 2);
 
             audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
             volumeSeekBar.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
@@ -694,7 +694,7 @@ public class PlayerFragment extends k {
     }
 
     /**
-     * The border parameter is unitSize at the call site. A bar border/4 thick is drawn across the
+     * The border parameter is iconPadding at the call site. A bar border/4 thick is drawn across the
      * middle at btnHeight/2 - 1. The icon's top margin of btnHeight/2 - border/2 places it in the
      * lower half, which is the part left on screen.
      */
@@ -745,44 +745,44 @@ public class PlayerFragment extends k {
         // This is the distance from the bar's top anchor, H/8 + (3W/8 + W/16)/2, to the top of the
         // volume-down button. With the numbers above it is 1194 - 476 = 718. The bar is then made
         // 718 + 67 + 60 = 845 tall, starting at 436.
-        int vslHeightFull = ((screenHeight / 2 + screenWidth / 7 + unitSize * 2) -
+        int vslHeightFull = ((screenHeight / 2 + screenWidth / 7 + iconPadding * 2) -
                 (screenHeight / 8 +
                         (3 * screenWidth / 8 + screenWidth / 16) / 2));
         int vslHeight = vslHeightFull +
                 screenWidth / 16;
         RelativeLayout volumeSliderLayout = new RelativeLayout(context);
-        RelativeLayout.LayoutParams volumeSliderParam = new RelativeLayout.LayoutParams(unitSize / 4, vslHeight + unitSize * 3 / 2);
+        RelativeLayout.LayoutParams volumeSliderParam = new RelativeLayout.LayoutParams(iconPadding / 4, vslHeight + iconPadding * 3 / 2);
 
         volumeSliderLayout.setLayoutParams(volumeSliderParam);
 
         volumeSliderLayout.setBackgroundColor(Color.parseColor("#" + themeColor));
-        volumeSliderLayout.setX(unitSize * 4);
+        volumeSliderLayout.setX(iconPadding * 4);
         volumeSliderLayout.setY(screenHeight / 8 +
-                (3 * screenWidth / 8 + screenWidth / 16) / 2 - unitSize);
+                (3 * screenWidth / 8 + screenWidth / 16) / 2 - iconPadding);
         playerPanel.addView(volumeSliderLayout);
 
 
         RelativeLayout albumLayout = new RelativeLayout(context);
         RelativeLayout.LayoutParams albumParams = new RelativeLayout.LayoutParams((3 * screenWidth / 8), (3 * screenWidth / 8));
         albumLayout.setLayoutParams(albumParams);
-        albumLayout.setX(unitSize * 4);
+        albumLayout.setX(iconPadding * 4);
         albumLayout.setY(screenHeight / 8);
         playerPanel.addView(albumLayout);
 
-        albumArtImage = new ImageView(appContext);
+        coverImage = new ImageView(appContext);
         // The art is u/2 smaller than its circle, so the u/4 stroke stays visible all round.
-        RelativeLayout.LayoutParams imgAlbumParams = new RelativeLayout.LayoutParams((3 * screenWidth / 8) - (unitSize / 2), (3 * screenWidth / 8) - (unitSize / 2));
-        albumArtImage.setLayoutParams(imgAlbumParams);
+        RelativeLayout.LayoutParams imgAlbumParams = new RelativeLayout.LayoutParams((3 * screenWidth / 8) - (iconPadding / 2), (3 * screenWidth / 8) - (iconPadding / 2));
+        coverImage.setLayoutParams(imgAlbumParams);
         imgAlbumParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-        albumArtImage.setY(1);
-        albumArtImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        albumArtImage.setAdjustViewBounds(true);
-        albumArtImage.setImageResource(R.drawable.music_node);
-        albumLayout.addView(albumArtImage);
+        coverImage.setY(1);
+        coverImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        coverImage.setAdjustViewBounds(true);
+        coverImage.setImageResource(R.drawable.music_node);
+        albumLayout.addView(coverImage);
 
         GradientDrawable bgShape = new GradientDrawable();
         bgShape.setColor(Color.BLACK);
-        bgShape.setStroke(unitSize / 4, Color.parseColor("#" + themeColor));
+        bgShape.setStroke(iconPadding / 4, Color.parseColor("#" + themeColor));
         bgShape.setShape(GradientDrawable.OVAL);
         albumLayout.setBackgroundDrawable(bgShape);
 
@@ -796,7 +796,7 @@ public class PlayerFragment extends k {
         RelativeLayout.LayoutParams btnVolumeParam = new RelativeLayout.LayoutParams(screenWidth / 8, screenWidth / 8);
 
         btnVolumeLayout.setLayoutParams(btnVolumeParam);
-        btnVolumeLayout.setX(unitSize * 4);
+        btnVolumeLayout.setX(iconPadding * 4);
         btnVolumeLayout.setY(screenHeight / 2);
         playerPanel.addView(btnVolumeLayout);
 
@@ -810,14 +810,14 @@ public class PlayerFragment extends k {
 
         GradientDrawable greenGradient = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, gradientColors);
         greenGradient.setShape(GradientDrawable.OVAL);
-        greenGradient.setStroke(unitSize / 4, Color.parseColor("#" + themeColor));
+        greenGradient.setStroke(iconPadding / 4, Color.parseColor("#" + themeColor));
 
         if (Build.VERSION.SDK_INT >= 16)
             btnVolumeLayout.setBackground(greenGradient);
         else
             btnVolumeLayout.setBackgroundDrawable(greenGradient);
 
-        int paddingVol = unitSize * 3 / 2;
+        int paddingVol = iconPadding * 3 / 2;
 
         ImageView vUp = new ImageView(context);
         vUp.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth / 8, screenWidth / 8));
@@ -832,13 +832,13 @@ public class PlayerFragment extends k {
         RelativeLayout.LayoutParams for2ndBtnParam = new RelativeLayout.LayoutParams(screenWidth / 8, screenWidth / 8);
 
         for2ndBtn.setLayoutParams(for2ndBtnParam);
-        for2ndBtn.setX(unitSize * 4);
-        for2ndBtn.setY(screenHeight / 2 + screenWidth / 7 + unitSize * 2);
+        for2ndBtn.setX(iconPadding * 4);
+        for2ndBtn.setY(screenHeight / 2 + screenWidth / 7 + iconPadding * 2);
         playerPanel.addView(for2ndBtn);
 
         GradientDrawable greenGradient2 = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, gradientColors);
         greenGradient2.setShape(GradientDrawable.OVAL);
-        greenGradient2.setStroke(unitSize / 4, Color.parseColor("#" + themeColor));
+        greenGradient2.setStroke(iconPadding / 4, Color.parseColor("#" + themeColor));
 
         if (Build.VERSION.SDK_INT >= 16)
             for2ndBtn.setBackground(greenGradient2);
@@ -857,24 +857,24 @@ public class PlayerFragment extends k {
         // The 3H/8 and W/16 terms cancel, leaving W/7 + 2u, which is 234 with W=1080 and u=40. The
         // bar is twice that plus 3u/4, 498 tall, starting at y=563. It spans both the shuffle
         // button (760) and the repeat button (974).
-        int pamfshuf = 3 * screenHeight / 8 + screenWidth / 7 + unitSize * 5 / 2 + screenWidth / 16 -
-                (3 * screenHeight / 8 + unitSize / 2 + screenWidth / 16);
+        int pamfshuf = 3 * screenHeight / 8 + screenWidth / 7 + iconPadding * 5 / 2 + screenWidth / 16 -
+                (3 * screenHeight / 8 + iconPadding / 2 + screenWidth / 16);
         RelativeLayout powerPanelLayout = new RelativeLayout(context);
-        RelativeLayout.LayoutParams powerPanelParams = new RelativeLayout.LayoutParams(unitSize / 4, pamfshuf + unitSize * 3 / 4 + pamfshuf);
+        RelativeLayout.LayoutParams powerPanelParams = new RelativeLayout.LayoutParams(iconPadding / 4, pamfshuf + iconPadding * 3 / 4 + pamfshuf);
 
         powerPanelLayout.setLayoutParams(powerPanelParams);
 
         powerPanelLayout.setBackgroundColor(Color.parseColor("#" + themeColor));
         // x = W - 4u - u/6 - 1 puts the u/4-wide bar near the right edge of the buttons, which
         // start at W - W/8 - 4u. That is 913 against 785 to 920 with the numbers above.
-        powerPanelLayout.setX(screenWidth - (unitSize * 4) - unitSize / 6 - 1);
-        powerPanelLayout.setY(3 * screenHeight / 8 + unitSize / 2 + screenWidth / 16 -
-                pamfshuf - (unitSize / 4));
+        powerPanelLayout.setX(screenWidth - (iconPadding * 4) - iconPadding / 6 - 1);
+        powerPanelLayout.setY(3 * screenHeight / 8 + iconPadding / 2 + screenWidth / 16 -
+                pamfshuf - (iconPadding / 4));
         playerPanel.addView(powerPanelLayout);
 
         GradientDrawable bgShape2 = new GradientDrawable();
         bgShape2.setColor(Color.parseColor("#" + themeColor));
-        bgShape2.setCornerRadius(unitSize * 3);
+        bgShape2.setCornerRadius(iconPadding * 3);
         powerPanelLayout.setBackgroundDrawable(bgShape2);
 
 
@@ -883,8 +883,8 @@ public class PlayerFragment extends k {
 
         shuffleBtnLayout.setLayoutParams(shuffleBtnParam);
 
-        shuffleBtnLayout.setX(screenWidth - (screenWidth / 8) - unitSize * 4);
-        shuffleBtnLayout.setY(3 * screenHeight / 8 + unitSize * 3 / 4);
+        shuffleBtnLayout.setX(screenWidth - (screenWidth / 8) - iconPadding * 4);
+        shuffleBtnLayout.setY(3 * screenHeight / 8 + iconPadding * 3 / 4);
         playerPanel.addView(shuffleBtnLayout);
 
 
@@ -897,7 +897,7 @@ public class PlayerFragment extends k {
 
         GradientDrawable shfshape = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, gradientColorsShuffle);
         shfshape.setShape(GradientDrawable.OVAL);
-        shfshape.setStroke(unitSize / 4, Color.parseColor("#" + themeColor));
+        shfshape.setStroke(iconPadding / 4, Color.parseColor("#" + themeColor));
 
         if (Build.VERSION.SDK_INT >= 16)
             shuffleBtnLayout.setBackground(shfshape);
@@ -913,7 +913,7 @@ public class PlayerFragment extends k {
         // key unset, the icon and the shuffle behaviour would disagree. The theme tint means on
         // and white means off. This sets the initial tint only; the listener is given the image to
         // change it.
-        if (preferences.getBoolean(AppState.shuffleOnKey, true)) {
+        if (prefs.getBoolean(AppState.shuffleOnKey, true)) {
             shuffleButtonImage.setColorFilter(Color.parseColor("#" + themeColor));
 
         } else {
@@ -928,13 +928,13 @@ public class PlayerFragment extends k {
         RelativeLayout.LayoutParams repeatBtnParam = new RelativeLayout.LayoutParams(screenWidth / 8, screenWidth / 8);
         repeatBtnLayout.setLayoutParams(repeatBtnParam);
         repeatBtnLayout.setBackgroundColor(Color.TRANSPARENT);
-        repeatBtnLayout.setX(screenWidth - (screenWidth / 8) - unitSize * 4);
-        repeatBtnLayout.setY(3 * screenHeight / 8 + screenWidth / 7 + unitSize * 5 / 2);
+        repeatBtnLayout.setX(screenWidth - (screenWidth / 8) - iconPadding * 4);
+        repeatBtnLayout.setY(3 * screenHeight / 8 + screenWidth / 7 + iconPadding * 5 / 2);
         playerPanel.addView(repeatBtnLayout);
 
         GradientDrawable shpRptRipple = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, gradientColorsShuffle);
         shpRptRipple.setShape(GradientDrawable.OVAL);
-        shpRptRipple.setStroke(unitSize / 4, Color.parseColor("#" + themeColor));
+        shpRptRipple.setStroke(iconPadding / 4, Color.parseColor("#" + themeColor));
 
         if (Build.VERSION.SDK_INT >= 16)
             repeatBtnLayout.setBackground(shpRptRipple);
@@ -945,7 +945,7 @@ public class PlayerFragment extends k {
         repeatButtonImage.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth / 8, screenWidth / 8));
         repeatButtonImage.setImageResource(R.drawable.repeat_white);
         // Repeat also defaults to true when unset, with the same tint rule as shuffle.
-        if (preferences.getBoolean(AppState.repeatOnKey, true)) {
+        if (prefs.getBoolean(AppState.repeatOnKey, true)) {
             repeatButtonImage.setColorFilter(Color.parseColor("#" + themeColor));
         } else {
             repeatButtonImage.setColorFilter(Color.WHITE);

@@ -70,7 +70,7 @@ public class QuickSettingsFragment extends Fragment {
 		QuickSettingsFragment f = new QuickSettingsFragment();
 		Bundle args = new Bundle();
 		args.putInt("val", val);
-		f.m(args);
+		f.setArguments(args);
 		return f;
 	}
 
@@ -171,11 +171,11 @@ public class QuickSettingsFragment extends Fragment {
 	}
 
 	@Override
-	public void c(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		myInput = savedInstanceState;
-		super.c(savedInstanceState);
-		// Reads the same "val" key that newInstance writes, and uses 1 when i() returns null.
-		mode = (i() != null) ? i().getInt("val") : 1;
+		super.onCreate(savedInstanceState);
+		// Reads the same "val" key that newInstance writes, and uses 1 when getArguments() returns null.
+		mode = (getArguments() != null) ? getArguments().getInt("val") : 1;
 	}
 
 	private RelativeLayout buildTile(Context ctx, int clockSize, int sliderSize, int sliderY, String themeColor) {
@@ -338,7 +338,7 @@ public class QuickSettingsFragment extends Fragment {
 		RelativeLayout.LayoutParams dataIconParams = new RelativeLayout.LayoutParams(iconSize, rootHeight / 4);
 		dataIcon.setLayoutParams(dataIconParams);
 		dataIcon.setImageResource(R.drawable.data_white);
-		if (LauncherHelper.getNetworkStatusText(ctx) == ctx.getResources().getString(R.string.on))
+		if (LauncherHelper.getNetworkStatusText(ctx).equals(ctx.getResources().getString(R.string.on)))
 			dataIcon.setColorFilter(Color.parseColor("#" + Launcher.themeColor));
 		else
 			dataIcon.setColorFilter(Color.WHITE);

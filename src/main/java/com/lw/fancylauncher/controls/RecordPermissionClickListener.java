@@ -30,7 +30,7 @@ class RecordPermissionClickListener implements View.OnClickListener {
                     ContextCompat.checkSelfPermission(Launcher.appContext,
                             Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
 
-                owner.playNext(context);
+                PlayerFragment.nextSong(owner, context);
             } else {
                 // Requests both permissions together. The skip is not retried, so another tap is
                 // needed after granting.
@@ -41,7 +41,7 @@ class RecordPermissionClickListener implements View.OnClickListener {
                         Launcher.permissionRequestCode);
             }
         } else {
-            owner.playNext(context);
+            PlayerFragment.nextSong(owner, context);
         }
     }
 }

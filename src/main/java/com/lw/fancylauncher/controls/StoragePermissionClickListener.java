@@ -29,7 +29,7 @@ class StoragePermissionClickListener implements View.OnClickListener {
                     == PackageManager.PERMISSION_GRANTED &&
                     ContextCompat.checkSelfPermission(Launcher.appContext,
                             Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
-                owner.playPrevious(context);
+                PlayerFragment.previousSong(owner, context);
             } else {
                 // Asks for both permissions together. This click plays nothing, so the user must
                 // tap again after granting.
@@ -40,7 +40,7 @@ class StoragePermissionClickListener implements View.OnClickListener {
                         Launcher.permissionRequestCode);
             }
         } else {
-            owner.playPrevious(context);
+            PlayerFragment.previousSong(owner, context);
         }
     }
 }

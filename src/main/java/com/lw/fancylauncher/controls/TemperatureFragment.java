@@ -22,7 +22,7 @@ import android.widget.TextView;
 import com.lw.fancylauncher.AppState;
 import com.lw.fancylauncher.Launcher;
 import com.lw.fancylauncher.R;
-import com.lw.fancylauncher.Utils;
+import com.lw.fancylauncher.LauncherHelper;
 import com.lw.fancylauncher.customviews.AppIcon3;
 import com.lw.fancylauncher.customviews.ArcSymbolView;
 import com.lw.fancylauncher.customviews.ChevronView;
@@ -68,12 +68,12 @@ public class TemperatureFragment extends Fragment {
     subtitle.setText(tempCity);
     title.setText(tempCondition);
 
-    label0.setText(Utils.getDayName(0));
-    label1.setText(Utils.getDayName(1));
-    label2.setText(Utils.getDayName(2));
-    label3.setText(Utils.getDayName(3));
-    label4.setText(Utils.getDayName(4));
-    label5.setText(Utils.getDayName(5));
+    label0.setText(LauncherHelper.getDayName(0));
+    label1.setText(LauncherHelper.getDayName(1));
+    label2.setText(LauncherHelper.getDayName(2));
+    label3.setText(LauncherHelper.getDayName(3));
+    label4.setText(LauncherHelper.getDayName(4));
+    label5.setText(LauncherHelper.getDayName(5));
 
     // Only "C", in any case, shows the stored values unchanged. Every other unit string passes
     // through celsiusToFahrenheit, so the stored temperatures are treated as Celsius. tempNumKey
@@ -85,31 +85,31 @@ public class TemperatureFragment extends Fragment {
       maxValue.setText(tempMax + "°" + tempUnit);
       // Each row calls the offset helpers afresh and nothing is stored, so the six ranges are
       // recomputed on every update.
-      range0.setText(Utils.subtractRandomOffset(tempCurrent) + "-" + Utils.addRandomOffset(tempCurrent) + "°" + tempUnit);
-      range1.setText(Utils.subtractRandomOffset(tempCurrent) + "-" + Utils.addRandomOffset(tempCurrent) + "°" + tempUnit);
-      range2.setText(Utils.subtractRandomOffset(tempCurrent) + "-" + Utils.addRandomOffset(tempCurrent) + "°" + tempUnit);
-      range3.setText(Utils.subtractRandomOffset(tempCurrent) + "-" + Utils.addRandomOffset(tempCurrent) + "°" + tempUnit);
-      range4.setText(Utils.subtractRandomOffset(tempCurrent) + "-" + Utils.addRandomOffset(tempCurrent) + "°" + tempUnit);
-      range5.setText(Utils.subtractRandomOffset(tempCurrent) + "-" + Utils.addRandomOffset(tempCurrent) + "°" + tempUnit);
+      range0.setText(LauncherHelper.subtractRandomOffset(tempCurrent) + "-" + LauncherHelper.addRandomOffset(tempCurrent) + "°" + tempUnit);
+      range1.setText(LauncherHelper.subtractRandomOffset(tempCurrent) + "-" + LauncherHelper.addRandomOffset(tempCurrent) + "°" + tempUnit);
+      range2.setText(LauncherHelper.subtractRandomOffset(tempCurrent) + "-" + LauncherHelper.addRandomOffset(tempCurrent) + "°" + tempUnit);
+      range3.setText(LauncherHelper.subtractRandomOffset(tempCurrent) + "-" + LauncherHelper.addRandomOffset(tempCurrent) + "°" + tempUnit);
+      range4.setText(LauncherHelper.subtractRandomOffset(tempCurrent) + "-" + LauncherHelper.addRandomOffset(tempCurrent) + "°" + tempUnit);
+      range5.setText(LauncherHelper.subtractRandomOffset(tempCurrent) + "-" + LauncherHelper.addRandomOffset(tempCurrent) + "°" + tempUnit);
     } else {
-      centerValue.setText(Utils.celsiusToFahrenheit(tempCurrent) + "°" + tempUnit);
-      Launcher.prefs.edit().putString(AppState.tempNumKey, "" + Utils.celsiusToFahrenheit(tempCurrent)).apply();
-      minValue.setText(Utils.celsiusToFahrenheit(tempMin) + "°" + tempUnit);
-      maxValue.setText(Utils.celsiusToFahrenheit(tempMax) + "°" + tempUnit);
+      centerValue.setText(LauncherHelper.celsiusToFahrenheit(tempCurrent) + "°" + tempUnit);
+      Launcher.prefs.edit().putString(AppState.tempNumKey, "" + LauncherHelper.celsiusToFahrenheit(tempCurrent)).apply();
+      minValue.setText(LauncherHelper.celsiusToFahrenheit(tempMin) + "°" + tempUnit);
+      maxValue.setText(LauncherHelper.celsiusToFahrenheit(tempMax) + "°" + tempUnit);
       // Offsets are applied to the Celsius value before conversion, so an offset of n becomes
       // about 1.8 * n in Fahrenheit.
-      range0.setText(Utils.celsiusToFahrenheit(Utils.subtractRandomOffset(tempCurrent)) + "-" +
-                     Utils.celsiusToFahrenheit(Utils.addRandomOffset(tempCurrent)) + "°" + tempUnit);
-      range1.setText(Utils.celsiusToFahrenheit(Utils.subtractRandomOffset(tempCurrent)) + "-" +
-                     Utils.celsiusToFahrenheit(Utils.addRandomOffset(tempCurrent)) + "°" + tempUnit);
-      range2.setText(Utils.celsiusToFahrenheit(Utils.subtractRandomOffset(tempCurrent)) + "-" +
-                     Utils.celsiusToFahrenheit(Utils.addRandomOffset(tempCurrent)) + "°" + tempUnit);
-      range3.setText(Utils.celsiusToFahrenheit(Utils.subtractRandomOffset(tempCurrent)) + "-" +
-                     Utils.celsiusToFahrenheit(Utils.addRandomOffset(tempCurrent)) + "°" + tempUnit);
-      range4.setText(Utils.celsiusToFahrenheit(Utils.subtractRandomOffset(tempCurrent)) + "-" +
-                     Utils.celsiusToFahrenheit(Utils.addRandomOffset(tempCurrent)) + "°" + tempUnit);
-      range5.setText(Utils.celsiusToFahrenheit(Utils.subtractRandomOffset(tempCurrent)) + "-" +
-                     Utils.celsiusToFahrenheit(Utils.addRandomOffset(tempCurrent)) + "°" + tempUnit);
+      range0.setText(LauncherHelper.celsiusToFahrenheit(LauncherHelper.subtractRandomOffset(tempCurrent)) + "-" +
+                     LauncherHelper.celsiusToFahrenheit(LauncherHelper.addRandomOffset(tempCurrent)) + "°" + tempUnit);
+      range1.setText(LauncherHelper.celsiusToFahrenheit(LauncherHelper.subtractRandomOffset(tempCurrent)) + "-" +
+                     LauncherHelper.celsiusToFahrenheit(LauncherHelper.addRandomOffset(tempCurrent)) + "°" + tempUnit);
+      range2.setText(LauncherHelper.celsiusToFahrenheit(LauncherHelper.subtractRandomOffset(tempCurrent)) + "-" +
+                     LauncherHelper.celsiusToFahrenheit(LauncherHelper.addRandomOffset(tempCurrent)) + "°" + tempUnit);
+      range3.setText(LauncherHelper.celsiusToFahrenheit(LauncherHelper.subtractRandomOffset(tempCurrent)) + "-" +
+                     LauncherHelper.celsiusToFahrenheit(LauncherHelper.addRandomOffset(tempCurrent)) + "°" + tempUnit);
+      range4.setText(LauncherHelper.celsiusToFahrenheit(LauncherHelper.subtractRandomOffset(tempCurrent)) + "-" +
+                     LauncherHelper.celsiusToFahrenheit(LauncherHelper.addRandomOffset(tempCurrent)) + "°" + tempUnit);
+      range5.setText(LauncherHelper.celsiusToFahrenheit(LauncherHelper.subtractRandomOffset(tempCurrent)) + "-" +
+                     LauncherHelper.celsiusToFahrenheit(LauncherHelper.addRandomOffset(tempCurrent)) + "°" + tempUnit);
     }
   }
 
@@ -141,7 +141,7 @@ public class TemperatureFragment extends Fragment {
     centerDial.setLayoutParams(centerDialLP);
     centerDial.setBackgroundColor(0);
     centerDialLayout.addView(centerDial);
-    centerDial.setOnClickListener(new OpenWeatherClickListenerU());
+    centerDial.setOnClickListener(new WeatherShortcutClickListener());
     return centerDialLayout;
   }
 
@@ -194,9 +194,9 @@ public class TemperatureFragment extends Fragment {
     // Rotation uses the view centre as its default pivot, so the centre placed on the arc point
     // stays there.
     range0.setRotation(-75f);
-    Utils.setTextSizeAndTypeface(range0, Launcher.screenWidth / 23, Launcher.typeface, Typeface.NORMAL);
+    LauncherHelper.setTextSizeAndTypeface(range0, Launcher.screenWidth / 23, Launcher.typeface, Typeface.NORMAL);
     innerDial.addView(range0);
-    range0.setOnClickListener(new OpenWeatherClickListenerN(this));
+    range0.setOnClickListener(new LaunchWeatherClickListener(this));
 
     label0 = new TextView(context);
     RelativeLayout.LayoutParams label0LP = new RelativeLayout.LayoutParams(labelWidth, labelHeight);
@@ -209,9 +209,9 @@ public class TemperatureFragment extends Fragment {
     label0.setEllipsize(TextUtils.TruncateAt.END);
     label0.setMaxLines(1);
     label0.setRotation(-75f);
-    Utils.setTextSizeAndTypeface(label0, Launcher.screenWidth / 23, Launcher.typeface, Typeface.NORMAL);
+    LauncherHelper.setTextSizeAndTypeface(label0, Launcher.screenWidth / 23, Launcher.typeface, Typeface.NORMAL);
     innerDial.addView(label0);
-    label0.setOnClickListener(new OpenWeatherClickListenerO(this));
+    label0.setOnClickListener(new OpenWeatherClickListener(this));
 
     // 225 degrees
     double angle1 = 3.9269908169872414;
@@ -231,9 +231,9 @@ public class TemperatureFragment extends Fragment {
     range1.setEllipsize(TextUtils.TruncateAt.END);
     range1.setMaxLines(1);
     range1.setRotation(-45f);
-    Utils.setTextSizeAndTypeface(range1, Launcher.screenWidth / 23, Launcher.typeface, Typeface.NORMAL);
+    LauncherHelper.setTextSizeAndTypeface(range1, Launcher.screenWidth / 23, Launcher.typeface, Typeface.NORMAL);
     innerDial.addView(range1);
-    range1.setOnClickListener(new OpenWeatherClickListenerP(this));
+    range1.setOnClickListener(new OpenWeatherScreenListener(this));
 
     label1 = new TextView(context);
     LinearLayout.LayoutParams label1LP = new LinearLayout.LayoutParams(labelWidth, labelHeight);
@@ -246,9 +246,9 @@ public class TemperatureFragment extends Fragment {
     label1.setEllipsize(TextUtils.TruncateAt.END);
     label1.setMaxLines(1);
     label1.setRotation(-45f);
-    Utils.setTextSizeAndTypeface(label1, Launcher.screenWidth / 23, Launcher.typeface, Typeface.NORMAL);
+    LauncherHelper.setTextSizeAndTypeface(label1, Launcher.screenWidth / 23, Launcher.typeface, Typeface.NORMAL);
     innerDial.addView(label1);
-    label1.setOnClickListener(new OpenWeatherClickListenerQ(this));
+    label1.setOnClickListener(new OuterLabel3ClickListener(this));
 
     // 255 degrees
     double angle2 = 4.4505895925855405;
@@ -267,9 +267,9 @@ public class TemperatureFragment extends Fragment {
     range2.setEllipsize(TextUtils.TruncateAt.END);
     range2.setMaxLines(1);
     range2.setRotation(-15f);
-    Utils.setTextSizeAndTypeface(range2, Launcher.screenWidth / 23, Launcher.typeface, Typeface.NORMAL);
+    LauncherHelper.setTextSizeAndTypeface(range2, Launcher.screenWidth / 23, Launcher.typeface, Typeface.NORMAL);
     innerDial.addView(range2);
-    range2.setOnClickListener(new OpenWeatherClickListenerS(this));
+    range2.setOnClickListener(new ShowWeatherClickListener(this));
 
     label2 = new TextView(context);
     LinearLayout.LayoutParams label2LP = new LinearLayout.LayoutParams(labelWidth, labelHeight);
@@ -282,9 +282,9 @@ public class TemperatureFragment extends Fragment {
     label2.setEllipsize(TextUtils.TruncateAt.END);
     label2.setMaxLines(1);
     label2.setRotation(-15f);
-    Utils.setTextSizeAndTypeface(label2, Launcher.screenWidth / 23, Launcher.typeface, Typeface.NORMAL);
+    LauncherHelper.setTextSizeAndTypeface(label2, Launcher.screenWidth / 23, Launcher.typeface, Typeface.NORMAL);
     innerDial.addView(label2);
-    label2.setOnClickListener(new OpenWeatherClickListenerT(this));
+    label2.setOnClickListener(new StartWeatherClickListener(this));
     return innerDial;
   }
 
@@ -295,7 +295,7 @@ public class TemperatureFragment extends Fragment {
     ringLayoutLP.addRule(RelativeLayout.CENTER_HORIZONTAL);
     ringLayout.setY(y);
     ringLayout.setBackgroundColor(0);
-    ringLayout.setOnClickListener(new OpenWeatherClickListenerW(this));
+    ringLayout.setOnClickListener(new WeatherActivityClickListener(this));
     SpinnerView spinnerView = new SpinnerView(context, color);
     spinnerView.setLayoutParams(new RelativeLayout.LayoutParams(width, height));
     spinnerView.setBackgroundColor(0);
@@ -353,7 +353,7 @@ public class TemperatureFragment extends Fragment {
     label3.setEllipsize(TextUtils.TruncateAt.END);
     label3.setMaxLines(1);
     label3.setRotation(-15f);
-    Utils.setTextSizeAndTypeface(label3, Launcher.screenWidth / 23, Launcher.typeface, Typeface.NORMAL);
+    LauncherHelper.setTextSizeAndTypeface(label3, Launcher.screenWidth / 23, Launcher.typeface, Typeface.NORMAL);
     outerDial.addView(label3);
     label3.setOnClickListener(new OuterLabel4ClickListener(this));
 
@@ -369,7 +369,7 @@ public class TemperatureFragment extends Fragment {
     range3.setEllipsize(TextUtils.TruncateAt.END);
     range3.setMaxLines(1);
     range3.setRotation(-15f);
-    Utils.setTextSizeAndTypeface(range3, Launcher.screenWidth / 23, Launcher.typeface, Typeface.NORMAL);
+    LauncherHelper.setTextSizeAndTypeface(range3, Launcher.screenWidth / 23, Launcher.typeface, Typeface.NORMAL);
     outerDial.addView(range3);
     range3.setOnClickListener(new OuterRange0ClickListener(this));
 
@@ -391,9 +391,9 @@ public class TemperatureFragment extends Fragment {
     label4.setEllipsize(TextUtils.TruncateAt.END);
     label4.setMaxLines(1);
     label4.setRotation(-45f);
-    Utils.setTextSizeAndTypeface(label4, Launcher.screenWidth / 23, Launcher.typeface, Typeface.NORMAL);
+    LauncherHelper.setTextSizeAndTypeface(label4, Launcher.screenWidth / 23, Launcher.typeface, Typeface.NORMAL);
     outerDial.addView(label4);
-    label4.setOnClickListener(new OuterMiddleLabelClickListener(this));
+    label4.setOnClickListener(new WeatherClickListener(this));
 
     range4 = new TextView(context);
     LinearLayout.LayoutParams range4LP =
@@ -407,9 +407,9 @@ public class TemperatureFragment extends Fragment {
     range4.setEllipsize(TextUtils.TruncateAt.END);
     range4.setMaxLines(1);
     range4.setRotation(-45f);
-    Utils.setTextSizeAndTypeface(range4, Launcher.screenWidth / 23, Launcher.typeface, Typeface.NORMAL);
+    LauncherHelper.setTextSizeAndTypeface(range4, Launcher.screenWidth / 23, Launcher.typeface, Typeface.NORMAL);
     outerDial.addView(range4);
-    range4.setOnClickListener(new OpenWeatherClickListenerK(this));
+    range4.setOnClickListener(new WeatherDetailsClickListener(this));
 
     // 15 degrees
     double angle5 = 0.2617993877991494;
@@ -429,9 +429,9 @@ public class TemperatureFragment extends Fragment {
     label5.setEllipsize(TextUtils.TruncateAt.END);
     label5.setMaxLines(1);
     label5.setRotation(-75f);
-    Utils.setTextSizeAndTypeface(label5, Launcher.screenWidth / 23, Launcher.typeface, Typeface.NORMAL);
+    LauncherHelper.setTextSizeAndTypeface(label5, Launcher.screenWidth / 23, Launcher.typeface, Typeface.NORMAL);
     outerDial.addView(label5);
-    label5.setOnClickListener(new OpenWeatherClickListenerL(this));
+    label5.setOnClickListener(new WeatherInfoClickListener(this));
 
     range5 = new TextView(context);
     RelativeLayout.LayoutParams range5LP =
@@ -445,9 +445,9 @@ public class TemperatureFragment extends Fragment {
     range5.setEllipsize(TextUtils.TruncateAt.END);
     range5.setMaxLines(1);
     range5.setRotation(-75f);
-    Utils.setTextSizeAndTypeface(range5, Launcher.screenWidth / 23, Launcher.typeface, Typeface.NORMAL);
+    LauncherHelper.setTextSizeAndTypeface(range5, Launcher.screenWidth / 23, Launcher.typeface, Typeface.NORMAL);
     outerDial.addView(range5);
-    range5.setOnClickListener(new OpenWeatherClickListenerM(this));
+    range5.setOnClickListener(new WeatherLaunchClickListener(this));
 
     return outerDial;
   }
@@ -464,9 +464,9 @@ public class TemperatureFragment extends Fragment {
     title.setEllipsize(TextUtils.TruncateAt.END);
     title.setMaxLines(1);
     title.setGravity(Gravity.CENTER);
-    Utils.setTextSizeAndTypeface(title, Launcher.screenWidth / 20, Launcher.typeface, Typeface.NORMAL);
+    LauncherHelper.setTextSizeAndTypeface(title, Launcher.screenWidth / 20, Launcher.typeface, Typeface.NORMAL);
     rootLayout.addView(title);
-    title.setOnClickListener(new OpenWeatherClickListenerV(this));
+    title.setOnClickListener(new WeatherLinkClickListener(this));
 
     subtitle = new TextView(Launcher.appContext);
     RelativeLayout.LayoutParams subtitleLP =
@@ -479,9 +479,9 @@ public class TemperatureFragment extends Fragment {
     subtitle.setEllipsize(TextUtils.TruncateAt.END);
     subtitle.setMaxLines(1);
     subtitle.setGravity(Gravity.CENTER);
-    Utils.setTextSizeAndTypeface(subtitle, Launcher.screenWidth / 20, Launcher.typeface, Typeface.NORMAL);
+    LauncherHelper.setTextSizeAndTypeface(subtitle, Launcher.screenWidth / 20, Launcher.typeface, Typeface.NORMAL);
     rootLayout.addView(subtitle);
-    subtitle.setOnClickListener(new OpenWeatherClickListenerX(this));
+    subtitle.setOnClickListener(new WeatherOpenClickListener(this));
   }
 
   private void buildSideBars() {
@@ -513,7 +513,7 @@ public class TemperatureFragment extends Fragment {
     minBlock.setLayoutParams(minBlockLP);
     minBlockLP.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
     rootLayout.addView(minBlock);
-    minBlock.setOnClickListener(new OpenWeatherClickListenerAa(this));
+    minBlock.setOnClickListener(new WeatherPageClickListener(this));
 
     ChevronView chevronView = new ChevronView(Launcher.appContext, Launcher.themeColor);
     RelativeLayout.LayoutParams chevronViewLP =
@@ -543,7 +543,7 @@ public class TemperatureFragment extends Fragment {
     min.setTextColor(Color.WHITE);
     min.setEllipsize(TextUtils.TruncateAt.END);
     min.setMaxLines(1);
-    Utils.setTextSizeAndTypeface(min, Launcher.screenWidth / 23, Launcher.typeface, Typeface.NORMAL);
+    LauncherHelper.setTextSizeAndTypeface(min, Launcher.screenWidth / 23, Launcher.typeface, Typeface.NORMAL);
     minBlockLabel.addView(min);
     minValue = new TextView(Launcher.appContext);
     RelativeLayout.LayoutParams minValueLP =
@@ -554,7 +554,7 @@ public class TemperatureFragment extends Fragment {
     minValue.setTextColor(Color.WHITE);
     minValue.setEllipsize(TextUtils.TruncateAt.END);
     minValue.setMaxLines(1);
-    Utils.setTextSizeAndTypeface(minValue, Launcher.screenWidth / 23, Launcher.typeface, Typeface.NORMAL);
+    LauncherHelper.setTextSizeAndTypeface(minValue, Launcher.screenWidth / 23, Launcher.typeface, Typeface.NORMAL);
     minBlockLabel.addView(minValue);
 
     // right
@@ -565,7 +565,7 @@ public class TemperatureFragment extends Fragment {
     maxBlockLP.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
     maxBlock.setX(Launcher.screenWidth / 2);
     rootLayout.addView(maxBlock);
-    maxBlock.setOnClickListener(new OpenWeatherClickListenerBa(this));
+    maxBlock.setOnClickListener(new WeatherScreenClickListener(this));
 
     ChevronView chevronView2 = new ChevronView(Launcher.appContext, Launcher.themeColor);
     RelativeLayout.LayoutParams chevronViewLP2 =
@@ -593,7 +593,7 @@ public class TemperatureFragment extends Fragment {
     max.setTextColor(Color.WHITE);
     max.setEllipsize(TextUtils.TruncateAt.END);
     max.setMaxLines(1);
-    Utils.setTextSizeAndTypeface(max, Launcher.screenWidth / 23, Launcher.typeface, Typeface.NORMAL);
+    LauncherHelper.setTextSizeAndTypeface(max, Launcher.screenWidth / 23, Launcher.typeface, Typeface.NORMAL);
     maxBlockLabel.addView(max);
     maxValue = new TextView(Launcher.appContext);
     RelativeLayout.LayoutParams maxValueLP =
@@ -604,7 +604,7 @@ public class TemperatureFragment extends Fragment {
     maxValue.setTextColor(Color.WHITE);
     maxValue.setEllipsize(TextUtils.TruncateAt.END);
     maxValue.setMaxLines(1);
-    Utils.setTextSizeAndTypeface(maxValue, Launcher.screenWidth / 23, Launcher.typeface, Typeface.NORMAL);
+    LauncherHelper.setTextSizeAndTypeface(maxValue, Launcher.screenWidth / 23, Launcher.typeface, Typeface.NORMAL);
     maxBlockLabel.addView(maxValue);
   }
 
@@ -642,9 +642,9 @@ public class TemperatureFragment extends Fragment {
     centerValue.setEllipsize(TextUtils.TruncateAt.END);
     centerValue.setMaxLines(1);
     centerValue.setGravity(Gravity.CENTER);
-    Utils.setTextSizeAndTypeface(centerValue, Launcher.screenWidth / 20, Launcher.typeface, Typeface.NORMAL);
+    LauncherHelper.setTextSizeAndTypeface(centerValue, Launcher.screenWidth / 20, Launcher.typeface, Typeface.NORMAL);
     leftCircleFg.addView(centerValue);
-    centerValue.setOnClickListener(new OpenWeatherClickListenerY(this));
+    centerValue.setOnClickListener(new WeatherViewClickListener(this));
 
     RelativeLayout rightCircleLayout = new RelativeLayout(Launcher.appContext);
     rightCircleLayout.setLayoutParams(new RelativeLayout.LayoutParams(Launcher.screenWidth / 8, Launcher.screenWidth / 8));
@@ -686,16 +686,16 @@ public class TemperatureFragment extends Fragment {
    * Bundle.getInt returns 0 when arguments exist but lack "val".
    */
   @Override
-  public void c(Bundle savedInstanceState) {
+  public void onCreate(Bundle savedInstanceState) {
     savedState = savedInstanceState;
-    super.c(savedInstanceState);
+    super.onCreate(savedInstanceState);
     Bundle args = getArguments();
     startValue = args != null ? args.getInt("val") : 1;
   }
 
   @Override
-  public void O() {
-    super.O();
+  public void onResume() {
+    super.onResume();
     // The flag is cleared before redrawing, so one change causes one refresh here. apply() writes
     // asynchronously.
     boolean refreshed = Launcher.prefs.getBoolean(AppState.weatherChangedKey, false);

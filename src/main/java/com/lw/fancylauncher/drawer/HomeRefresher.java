@@ -245,7 +245,7 @@ public class HomeRefresher extends RelativeLayout {
 		@Override
 		protected String doInBackground(String... strings) {
 			// appList is assigned on the background thread and read in onPostExecute.
-			appList = LauncherHelper.loadLaunchableApps(this.context);
+			appList = LauncherHelper.getAppList(this.context);
 			return null;
 		}
 

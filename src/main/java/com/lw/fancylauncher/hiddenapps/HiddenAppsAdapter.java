@@ -125,7 +125,7 @@ public class HiddenAppsAdapter extends BaseAdapter {
             // The "#00" alpha prefix makes the fill fully transparent, leaving only the stroke
             // visible.
             gradientDrawable.setColor(Color.parseColor("#00" + themeColor));
-            gradientDrawable.setStroke(LockScreenActivity.padding / 5, Color.parseColor("#" + themeColor));
+            gradientDrawable.setStroke(LockScreenActivity.screenPadding / 5, Color.parseColor("#" + themeColor));
             holder.folderIcon.setBackgroundDrawable(gradientDrawable);
 
             // Fill fades from alpha 0x73 at the bottom through 0x4D and 0x26 to transparent at the
@@ -134,7 +134,7 @@ public class HiddenAppsAdapter extends BaseAdapter {
                     GradientDrawable.Orientation.BOTTOM_TOP,
                     new int[]{Color.parseColor("#73" + themeColor), Color.parseColor("#4D" + themeColor), Color.parseColor("#26" + themeColor), Color.parseColor("#00" + themeColor)});
             gd.setShape(GradientDrawable.OVAL);
-            gd.setStroke(LockScreenActivity.padding / 5, Color.parseColor("#" + themeColor));
+            gd.setStroke(LockScreenActivity.screenPadding / 5, Color.parseColor("#" + themeColor));
 
             // On API 16 and later this gradient replaces the outline set above; older releases
             // keep the outline.
@@ -171,8 +171,8 @@ public class HiddenAppsAdapter extends BaseAdapter {
         // Swaps the list for the empty message once the last item is gone.
         if (i == 0) {
             if (items.size() == 0) {
-                HiddenAppsActivity.listView.setVisibility(View.GONE);
-                HiddenAppsActivity.noAppsText.setVisibility(View.VISIBLE);
+                HiddenAppsActivity.hiddenAppsList.setVisibility(View.GONE);
+                HiddenAppsActivity.noHiddenAppsText.setVisibility(View.VISIBLE);
             }
         }
         // Records in shared preferences that the hidden set changed.

@@ -26,7 +26,7 @@ public class NonSwipableViewPager extends ViewPager {
         try {
             // Any failure in the lookup or set is caught and printed, leaving the pager as the
             // superclass built it.
-            Field scrollerField = ViewPager.class.getDeclaredField("n");
+            Field scrollerField = ViewPager.class.getDeclaredField("mScroller");
             scrollerField.setAccessible(true);
             Scroller scroller = new DurationScroller(getContext());
             scrollerField.set(this, scroller);

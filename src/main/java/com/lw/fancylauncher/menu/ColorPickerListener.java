@@ -29,6 +29,6 @@ class ColorPickerListener implements View.OnClickListener {
         // prefs and activity back from this listener.
         AmbilWarnaDialog ambilWarnaDialog = new AmbilWarnaDialog(context, Color.GREEN,
                 new ColorPickedCallback(this));
-        ambilWarnaDialog.d();
+        ambilWarnaDialog.show();
     }
 }

@@ -30,7 +30,7 @@ class HideAppClickListener implements View.OnClickListener{
         launcherDB.addHiddenApp(packageName);
         launcherDB.close();
         AppState.sleepTimerOn = true;
-        HomeRefresher.refresh(context);
+        HomeRefresher.loadApps(context);
         
         if(AppState.appInfoPanel!=null) AppState.appInfoPanel.setVisibility(View.GONE);
     }

@@ -435,7 +435,7 @@ public class SettingsPanel {
         LauncherHelper.setTextSizeAndTypeface(rateText, 
                 AppState.unit20, typeface, Typeface.NORMAL);
         settingsScrollLayout.addView(rateText);
-        rateText.setOnClickListener(new RateUsClickListener(context));
+        rateText.setOnClickListener(new RateUsListener(context, preferences));
 
         // 1px divider8
         LinearLayout onePXDivider8 = new LinearLayout(context);

@@ -1,8 +1,8 @@
 package com.lw.fancylauncher.weatheractivity;
 
-import static com.lw.fancylauncher.LauncherGlobals.appPanel;
-import static com.lw.fancylauncher.LauncherGlobals.tempUnitKey;
-import static com.lw.fancylauncher.LauncherGlobals.weatherChangedKey;
+import static com.lw.fancylauncher.AppState.appPanel;
+import static com.lw.fancylauncher.AppState.tempUnitKey;
+import static com.lw.fancylauncher.AppState.weatherChangedKey;
 
 import android.content.Context;
 import android.view.View;

@@ -1,6 +1,6 @@
 package com.lw.fancylauncher.weatheractivity;
 
-import static com.lw.fancylauncher.LauncherGlobals.appPanel;
+import static com.lw.fancylauncher.AppState.appPanel;
 
 import android.view.View;
 

@@ -1,8 +1,8 @@
 package com.lw.fancylauncher.weatheractivity;
 
-import static com.lw.fancylauncher.LauncherGlobals.defaultCity;
-import static com.lw.fancylauncher.LauncherGlobals.tempCityKey;
-import static com.lw.fancylauncher.LauncherGlobals.tempLastRefreshKey;
+import static com.lw.fancylauncher.AppState.defaultCity;
+import static com.lw.fancylauncher.AppState.tempCityKey;
+import static com.lw.fancylauncher.AppState.tempLastRefreshKey;
 import static com.lw.fancylauncher.weatheractivity.WeatherActivity.appContext;
 import static com.lw.fancylauncher.weatheractivity.WeatherActivity.preferences;
 import static com.lw.fancylauncher.weatheractivity.WeatherActivity.themeColor;

@@ -1,6 +1,6 @@
 package com.lw.fancylauncher.weatheractivity;
 
-import static com.lw.fancylauncher.LauncherGlobals.tempUnitKey;
+import static com.lw.fancylauncher.AppState.tempUnitKey;
 import static com.lw.fancylauncher.weatheractivity.WeatherActivity.preferences;
 
 import android.content.Context;

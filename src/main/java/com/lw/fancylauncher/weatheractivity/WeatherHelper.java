@@ -160,7 +160,7 @@ public class WeatherHelper {
             if (LauncherHelper.isNetworkConnected(ctx)) {
                 response = "";
                 // query the current weather by city name
-                final String url = "http://api.openweathermap.org/data/2.5/weather?q=" + args[0] + "&units=metric&APPID=" + AppState.weatherApiKey;
+                final String url = "http://api.openweathermap.org/data/2.5/weather?q=" + android.net.Uri.encode(args[0]) + "&units=metric&APPID=" + AppState.weatherApiKey;
                 try {
                     URL obj = new URL(url);
                     HttpURLConnection con = (HttpURLConnection) obj.openConnection();

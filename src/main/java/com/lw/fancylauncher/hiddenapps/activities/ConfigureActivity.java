@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.v4.app.C;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import com.lw.fancylauncher.LauncherHelper;
@@ -17,7 +17,7 @@ import com.lw.fancylauncher.hiddenapps.security.SetPasswordFragment;
 
 import java.util.ArrayList;
 
-public class ConfigureActivity extends android.support.v4.app.n {
+public class ConfigureActivity extends android.support.v4.app.FragmentActivity {
     public static Activity activity;
     public static Context context;
     public static Typeface font;
@@ -25,37 +25,37 @@ public class ConfigureActivity extends android.support.v4.app.n {
     SharedPreferences prefs;
     int startPage = 2;
 
-    public class ConfigurePagerAdapter extends C {
-        private ArrayList<android.support.v4.app.k> fragments = new ArrayList<>();
+    public class ConfigurePagerAdapter extends FragmentPagerAdapter {
+        private ArrayList<android.support.v4.app.Fragment> fragments = new ArrayList<>();
         private ArrayList<String> titles = new ArrayList<>();
 
-        public ConfigurePagerAdapter(android.support.v4.app.r fm) {
+        public ConfigurePagerAdapter(android.support.v4.app.FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public android.support.v4.app.k c(int position) {
+        public android.support.v4.app.Fragment getItem(int position) {
             return this.fragments.get(position);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return this.fragments.size();
         }
 
-        public void addFragment(android.support.v4.app.k fragment, String title) {
+        public void addFragment(android.support.v4.app.Fragment fragment, String title) {
             this.fragments.add(fragment);
             this.titles.add(title);
         }
 
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             return null;
         }
     }
 
     private void setupPager(ViewPager viewPager) {
-        ConfigurePagerAdapter configurePagerAdapter = new ConfigurePagerAdapter(d());
+        ConfigurePagerAdapter configurePagerAdapter = new ConfigurePagerAdapter(getSupportFragmentManager());
         configurePagerAdapter.addFragment(SetPasswordFragment.newInstance(0), "zero");
         configurePagerAdapter.addFragment(SecurityQuestionFragment.newInstance(1), "One");
         configurePagerAdapter.addFragment(SecurityAnswerFragment.newInstance(2), "Two");

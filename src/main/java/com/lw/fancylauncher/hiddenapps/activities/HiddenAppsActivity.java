@@ -99,7 +99,7 @@ public class HiddenAppsActivity extends Activity {
         }
         wallpaperView = (WallPaperView) findViewById(R.id.hiddenAppBack);
         int selectedWallpaperIndex = prefs.getInt(AppState.selectedWallpaperKey, 4);
-        wallpaperView.setWallpaper(selectedWallpaperIndex, themeColor);
+        wallpaperView.applyWallpaper(selectedWallpaperIndex, themeColor);
         setupDialogBack();
         LauncherHelper.applyImmersiveMode(activity);
     }

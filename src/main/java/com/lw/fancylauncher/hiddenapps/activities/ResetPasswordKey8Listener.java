@@ -14,8 +14,8 @@ class ResetPasswordKey8Listener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.screen.enterDigit("8");
+        this.screen.appendDigit("8");
         view.startAnimation(AnimationUtils.loadAnimation(ResetPasswordLockScreen.context, R.anim.image_click));
-        this.screen.vibrate();
+        this.screen.checkPassword();
     }
 }

@@ -22,7 +22,7 @@ import com.lw.fancylauncher.hiddenapps.activities.ConfigureActivity;
  * Setup page where the user types the answer to the chosen security question and finishes
  * configuration.
  */
-public class SecurityAnswerFragment extends android.support.v4.app.k {
+public class SecurityAnswerFragment extends android.support.v4.app.Fragment {
 
     private static SecurityAnswerFragment instance=new SecurityAnswerFragment();
     Bundle savedstate;
@@ -45,15 +45,15 @@ public class SecurityAnswerFragment extends android.support.v4.app.k {
         SecurityAnswerFragment f = new SecurityAnswerFragment();
         Bundle b = new Bundle();
         b.putInt("val", teamNo);
-        f.m(b);
+        f.setArguments(b);
 
         return f;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.security_que_answer, container, false);
-        mContext = d();
+        mContext = getActivity();
 
         // Sizes below derive from screen pixels; a 1080 x 1920 screen gives padding 36, topValue
         // 384 and bottomValue 240.
@@ -140,11 +140,11 @@ public class SecurityAnswerFragment extends android.support.v4.app.k {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         this.savedstate = savedInstanceState;
-        super.c(savedInstanceState);
-        // value is the "val" argument, or 1 when i() returns null.
-        value = i()!=null ?i().getInt("val"):1;
+        super.onCreate(savedInstanceState);
+        // value is the "val" argument, or 1 when getArguments() returns null.
+        value = getArguments()!=null ?getArguments().getInt("val"):1;
     }
 
 

@@ -24,7 +24,7 @@ import com.lw.fancylauncher.hiddenapps.activities.ConfigureActivity;
  * Screen for choosing a security question. Header, scroll area and bottom bar are sized as
  * fractions of the display, so the layout scales with screen size.
  */
-public class SecurityQuestionFragment extends android.support.v4.app.k {
+public class SecurityQuestionFragment extends android.support.v4.app.Fragment {
 
     Bundle savedState;
     String themeColor;
@@ -54,14 +54,14 @@ public class SecurityQuestionFragment extends android.support.v4.app.k {
 
         Bundle args = new Bundle();
         args.putInt("val", index);
-        f.m(args);
+        f.setArguments(args);
         return f;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        context = d();
+        context = getActivity();
 
         View root = inflater.inflate(R.layout.security_que_layout, container, false);
 
@@ -177,15 +177,15 @@ public class SecurityQuestionFragment extends android.support.v4.app.k {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
 
         // Kept before the superclass call, so savedState is set even if that call reads it.
         savedState = savedInstanceState;
 
-        super.c(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
         // Falls back to 1 when there is no arguments bundle. A bundle without "val" yields 0.
-        questionIndex = i() != null ? i().getInt("val") : 1;
+        questionIndex = getArguments() != null ? getArguments().getInt("val") : 1;
     }
 
     /**
@@ -193,7 +193,7 @@ public class SecurityQuestionFragment extends android.support.v4.app.k {
      * no child there or its text is null. A non-RadioButton child at that position throws
      * ClassCastException.
      */
-    private String getSelectedText(int selectedId, RadioGroup group) {
+    String getSelectedText(int selectedId, RadioGroup group) {
 
         RadioButton radioButton = (RadioButton) group.getChildAt(selectedId);
 

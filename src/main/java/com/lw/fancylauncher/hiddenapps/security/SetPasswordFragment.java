@@ -26,7 +26,7 @@ import com.lw.fancylauncher.hiddenapps.activities.ConfigureActivity;
  * Four-digit PIN setup: the PIN is typed twice and saved only when both entries match. Entry state
  * and the digit views are static, so enterDigit always acts on the most recently built view.
  */
-public class SetPasswordFragment extends android.support.v4.app.k {
+public class SetPasswordFragment extends android.support.v4.app.Fragment {
 
     /**
      * While true, the next complete four digits are taken as the first entry rather than compared.
@@ -55,7 +55,7 @@ public class SetPasswordFragment extends android.support.v4.app.k {
 
         Bundle args = new Bundle();
         args.putInt("val", index);
-        f.m(args);
+        f.setArguments(args);
         return f;
     }
 
@@ -77,14 +77,14 @@ public class SetPasswordFragment extends android.support.v4.app.k {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        appContext = d();
+        appContext = getActivity();
 
         View root = inflater.inflate(R.layout.set_password_layout, container, false);
 
-        screenWidth = u().getDisplayMetrics().widthPixels;
-        screenHeight = u().getDisplayMetrics().heightPixels;
+        screenWidth = getResources().getDisplayMetrics().widthPixels;
+        screenHeight = getResources().getDisplayMetrics().heightPixels;
 
         // Worked numbers for 1080x1920: topMargin 236, smallMargin 36, mediumMargin 108, boxWidth
         // 180, keyWidth 360, keyHeight 240.
@@ -151,7 +151,7 @@ public class SetPasswordFragment extends android.support.v4.app.k {
 
         subLayout1.addView(messageView);
 
-        LinearLayout digitBackgroundLayout = new LinearLayout(k());
+        LinearLayout digitBackgroundLayout = new LinearLayout(getContext());
 
         // With boxWidth 180 the digit box is 900 wide and 90 + 60 = 150 high.
         LinearLayout.LayoutParams elParams = new LinearLayout.LayoutParams(screenWidth - boxWidth, boxWidth / 2 + boxWidth / 3);
@@ -234,7 +234,7 @@ public class SetPasswordFragment extends android.support.v4.app.k {
 
         digitBackgroundLayout.addView(digit4);
 
-        LinearLayout subLayout2 = new LinearLayout(k());
+        LinearLayout subLayout2 = new LinearLayout(getContext());
 
         // Each row is keyHeight tall and holds three keys of keyWidth. Three keys fill the width,
         // e.g. 3 × 360 = 1080.
@@ -256,7 +256,7 @@ public class SetPasswordFragment extends android.support.v4.app.k {
 
         linearLayout3.setOnClickListener(new ThreeKeyListener(this));
 
-        LinearLayout subLayout3 = new LinearLayout(k());
+        LinearLayout subLayout3 = new LinearLayout(getContext());
 
         subLayout3.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, keyHeight));
         subLayout3.setGravity(Gravity.CENTER);
@@ -276,7 +276,7 @@ public class SetPasswordFragment extends android.support.v4.app.k {
 
         linearLayout6.setOnClickListener(new SixKeyListener(this));
 
-        LinearLayout subLayout4 = new LinearLayout(k());
+        LinearLayout subLayout4 = new LinearLayout(getContext());
 
         subLayout4.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, keyHeight));
         subLayout4.setOrientation(LinearLayout.HORIZONTAL);
@@ -296,7 +296,7 @@ public class SetPasswordFragment extends android.support.v4.app.k {
 
         linearLayout9.setOnClickListener(new NineKeyListener(this));
 
-        LinearLayout subLayout5 = new LinearLayout(k());
+        LinearLayout subLayout5 = new LinearLayout(getContext());
 
         subLayout5.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, keyHeight));
         subLayout5.setGravity(Gravity.CENTER);
@@ -318,17 +318,17 @@ public class SetPasswordFragment extends android.support.v4.app.k {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
 
         savedState = savedInstanceState;
 
-        super.c(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
         // Each time this runs, the next four digits count as a first entry again; the previous
         // firstEntry is only overwritten, not cleared.
         isFirstEntry = true;
 
-        pageIndex = i() != null ? i().getInt("val") : 1;
+        pageIndex = getArguments() != null ? getArguments().getInt("val") : 1;
     }
 
     /**

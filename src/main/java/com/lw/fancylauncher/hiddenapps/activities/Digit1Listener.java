@@ -1,0 +1,24 @@
+package com.lw.fancylauncher.hiddenapps.activities;
+
+import android.view.View;
+import android.view.animation.AnimationUtils;
+
+import com.lw.fancylauncher.R;
+
+/**
+ * Listener that gets called when digit 1 is pressed
+ */
+class Digit1Listener implements View.OnClickListener{
+
+	final ResetPasswordLockScreen screen;
+
+	Digit1Listener(ResetPasswordLockScreen lockScreen){
+		screen=lockScreen;
+	}
+	@Override
+	public void onClick(View v) {
+		screen.appendDigit("1");
+		v.startAnimation(AnimationUtils.loadAnimation(ResetPasswordLockScreen.context, R.anim.image_click));
+		screen.checkPassword();
+	}
+}

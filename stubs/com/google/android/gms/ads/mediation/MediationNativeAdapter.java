@@ -1,0 +1,7 @@
+package com.google.android.gms.ads.mediation;
+
+/**
+ * Stand-in for a Google Mobile Ads SDK type that the mediation classes only name.
+ */
+public interface MediationNativeAdapter {
+}
