@@ -641,7 +641,7 @@ public class Launcher extends android.support.v7.app.AppCompatActivity
         bannertile.addView(tabSlider);
 
         // The four layouts are given in pager order 0 to 3, matching the positions in
-        // CategoryPagerAdapter.c.
+        // CategoryPagerAdapter.getItem.
         tabLayout.getTabAt(0).setCustomView(first);
         tabLayout.getTabAt(1).setCustomView(second);
         tabLayout.getTabAt(2).setCustomView(ll3);

@@ -4,7 +4,7 @@ import android.support.design.widget.Snackbar;
 import android.view.View;
 
 /**
- * Calls c() on the held Snackbar when the view is clicked.
+ * Calls dismiss() on the held Snackbar when the view is clicked.
  */
 class SnackbarDismissListener implements View.OnClickListener {
     final Snackbar snackbar;

@@ -10,7 +10,7 @@ import com.lw.fancylauncher.controls.TemperatureFragment;
 import com.lw.fancylauncher.drawer.HomeRefresher;
 
 /**
- * Restyles the four bottom tabs when b(int) is called with a page index, and closes panels that
+ * Restyles the four bottom tabs when onPageSelected is called with a page index, and closes panels that
  * belong to other pages.
  */
 class TabPageChangeListener implements ViewPager.OnPageChangeListener {

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 /**
  * Background of the launcher and the hidden-apps screen, and the chooser's previews. Wallpaper
- * 1 to 11 is a regular polygon with index + 2 corners in the theme colour on black.
+ * 1 to 11 is a regular polygon with index + 2 corners in a translucent theme colour on black.
  */
 public class WallPaperView extends RelativeLayout {
 
@@ -39,7 +39,8 @@ public class WallPaperView extends RelativeLayout {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         canvas.drawColor(Color.BLACK);
-        fillPaint.setColor(Color.parseColor("#" + colorHex));
+        // The 4D alpha prefix (about 30%) keeps the pages drawn over it readable.
+        fillPaint.setColor(Color.parseColor("#4D" + colorHex));
         pathBuilder.addRegularPolygon(getWidth() / 2, getHeight() / 2,
                 Math.min(getWidth(), getHeight()) * 2 / 5, index + 2);
         canvas.drawPath(pathBuilder.getPath(), fillPaint);
