@@ -144,7 +144,7 @@ public final class Screens {
     /** Taps the text as a user does: the click goes to the nearest view that handles clicks. */
     public static void tap(View root, String text) {
         View view = text(root, text);
-        while (!view.hasOnClickListeners()) {
+        while (!view.isClickable()) {
             view = (View) view.getParent();
         }
         view.performClick();

@@ -8,10 +8,10 @@ import weather.WeatherServer;
  * Starts the weather stand-in of stubs/ once on a free port and points the JVM's HTTP proxy at
  * it, so the app's own weather URL reaches it.
  */
-final class WeatherStandIn {
+public final class WeatherStandIn {
     private static HttpServer server;
 
-    static synchronized void start() throws Exception {
+    public static synchronized void start() throws Exception {
         if (server == null) {
             server = WeatherServer.start(0, WeatherServer.DATA_FILE);
             System.setProperty("http.proxyHost", "127.0.0.1");
