@@ -109,6 +109,17 @@ public class MusicTest {
         long now = SystemClock.uptimeMillis();
         Launcher.playlistView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 265, 0));
         assertEquals(2, Launcher.trackListView.getSelectedItemPosition());
+
+        View playlistButton = control(PanelToggleListener.class);
+        playlistButton.performClick();
+        assertEquals(View.VISIBLE, Launcher.playerPanel.getVisibility());
+        Launcher.trackListView.performItemClick(adapter.getView(2, null, Launcher.trackListView), 2, 2);
+        assertEquals("zebra", playing());
+        assertTrue(Launcher.mediaPlayer.isPlaying());
+        assertEquals(View.GONE, Launcher.playerPanel.getVisibility());
+        playlistButton.performClick();
+        playlistButton.performClick();
+        assertEquals(View.GONE, Launcher.playerPanel.getVisibility());
     }
 
     @Test
