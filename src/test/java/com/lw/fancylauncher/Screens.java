@@ -93,52 +93,35 @@ public final class Screens {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** The tile, below root, that launches the given package key. */
-    public static View tile(View root, String packageKey) {
-        if (packageKey.equals(root.getTag(R.string.APP_PACKAGE_NAME))) {
+    /** The first view below root, itself included, that the condition picks, or null. */
+    public static View find(View root, java.util.function.Predicate<View> condition) {
+        if (condition.test(root)) {
             return root;
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = tile(((ViewGroup) root).getChildAt(i), packageKey);
+                View found = find(((ViewGroup) root).getChildAt(i), condition);
                 if (found != null) {
                     return found;
                 }
             }
         }
         return null;
+    }
+
+    /** The tile, below root, that launches the given package key. */
+    public static View tile(View root, String packageKey) {
+        return find(root, view -> packageKey.equals(view.getTag(R.string.APP_PACKAGE_NAME)));
     }
 
     /** The first TextView below root whose text is the given one, or null. */
     public static TextView text(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = text(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return (TextView) find(root, view -> view instanceof TextView && text.contentEquals(((TextView) view).getText()));
     }
 
-    /** The first view below root, itself included, whose click listener is of the given class. */
+    /** The first view below root whose click listener is of the given class. */
     public static View withListener(View root, Class<?> listener) {
-        if (listener.isInstance(shadowOf(root).getOnClickListener())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withListener(((ViewGroup) root).getChildAt(i), listener);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return find(root, view -> listener.isInstance(shadowOf(view).getOnClickListener()));
     }
 
     /** Taps the text as a user does: the click goes to the nearest view that handles clicks. */

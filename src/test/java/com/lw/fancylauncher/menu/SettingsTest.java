@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.lw.fancylauncher.AppState;
@@ -53,16 +52,6 @@ public class SettingsTest {
         assertEquals(View.VISIBLE, AppState.appInfoPanel.getVisibility());
     }
 
-    static int countWallpapers(View root) {
-        int count = root instanceof WallPaperView ? 1 : 0;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                count += countWallpapers(((ViewGroup) root).getChildAt(i));
-            }
-        }
-        return count;
-    }
-
     @Test
     public void aSwatchOrThePickedColourBecomesTheThemeOfTheRecreatedLauncher() throws Exception {
         openPanel();
@@ -93,7 +82,9 @@ public class SettingsTest {
         assertEquals(BackGroundWallpaper.class.getName(), chooser.getComponent().getClassName());
         controller.pause();
         BackGroundWallpaper screen = Robolectric.buildActivity(BackGroundWallpaper.class, chooser).setup().get();
-        assertEquals(11, countWallpapers(screen.getWindow().getDecorView()));
+        int[] previews = {0};
+        Screens.find(screen.getWindow().getDecorView(), view -> view instanceof WallPaperView && ++previews[0] < 0);
+        assertEquals(11, previews[0]);
         Screens.withListener(screen.getWindow().getDecorView(),
                 Class.forName("com.lw.fancylauncher.otheractivity.WallpaperChoice7Listener")).performClick();
         assertTrue(screen.isFinishing());
