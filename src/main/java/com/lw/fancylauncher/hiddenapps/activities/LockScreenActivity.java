@@ -219,19 +219,7 @@ public class LockScreenActivity extends Activity {
 
     // Fills the next empty slot; once all four are set, compares with the saved password
     final void enterDigit(String digit) {
-        if (this.digitView1.getText().toString().equalsIgnoreCase("_")) {
-            this.digit1 = digit;
-            this.digitView1.setText("*");
-        } else if (this.digitView2.getText().toString().equalsIgnoreCase("_")) {
-            this.digit2 = digit;
-            this.digitView2.setText("*");
-        } else if (this.digitView3.getText().toString().equalsIgnoreCase("_")) {
-            this.digit3 = digit;
-            this.digitView3.setText("*");
-        } else if (this.digitView4.getText().toString().equalsIgnoreCase("_")) {
-            this.digit4 = digit;
-            this.digitView4.setText("*");
-        }
+        fillNextSlot(digit);
         if (!this.digitView4.getText().toString().equalsIgnoreCase("_")) {
             if (this.prefs.getString("SAVED_PASSWORD", "0000").equals(this.digit1 + this.digit2 + this.digit3 + this.digit4)) {
                 closeScreen();
@@ -246,6 +234,23 @@ public class LockScreenActivity extends Activity {
             this.digitView3.setText("_");
             this.digitView4.setText("_");
             Toast.makeText(getApplicationContext(), context.getResources().getString(R.string.wrongPass), 0).show();
+        }
+    }
+
+    // Puts the digit in the first empty slot
+    final void fillNextSlot(String digit) {
+        if (this.digitView1.getText().toString().equalsIgnoreCase("_")) {
+            this.digit1 = digit;
+            this.digitView1.setText("*");
+        } else if (this.digitView2.getText().toString().equalsIgnoreCase("_")) {
+            this.digit2 = digit;
+            this.digitView2.setText("*");
+        } else if (this.digitView3.getText().toString().equalsIgnoreCase("_")) {
+            this.digit3 = digit;
+            this.digitView3.setText("*");
+        } else if (this.digitView4.getText().toString().equalsIgnoreCase("_")) {
+            this.digit4 = digit;
+            this.digitView4.setText("*");
         }
     }
 

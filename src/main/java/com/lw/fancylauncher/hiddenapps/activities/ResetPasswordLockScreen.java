@@ -40,19 +40,7 @@ public class ResetPasswordLockScreen extends LockScreenActivity {
     // Fills the next empty slot
     final void appendDigit(String digit) {
         vibrate3();
-        if (digitView1.getText().toString().equals("_")) {
-            digit1 = digit;
-            digitView1.setText("*");
-        } else if (digitView2.getText().toString().equals("_")) {
-            digit2 = digit;
-            digitView2.setText("*");
-        } else if (digitView3.getText().toString().equals("_")) {
-            digit3 = digit;
-            digitView3.setText("*");
-        } else if (digitView4.getText().toString().equals("_")) {
-            digit4 = digit;
-            digitView4.setText("*");
-        }
+        fillNextSlot(digit);
     }
 
     // Once all four slots are filled, saves them as the new password
