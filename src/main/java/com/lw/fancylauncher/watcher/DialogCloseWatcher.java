@@ -31,9 +31,6 @@ public class DialogCloseWatcher extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (callback == null) {
-            return;
-        }
         if ("homekey".equals(intent.getStringExtra("reason"))) {
             callback.onClose();
         } else {
