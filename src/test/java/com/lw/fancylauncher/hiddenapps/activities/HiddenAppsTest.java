@@ -163,7 +163,7 @@ public class HiddenAppsTest {
         assertEquals("Answer does not match", ShadowToast.getTextOfLatestToast());
         View hint = reset.findViewById(R.id.hintTv);
         assertEquals(View.VISIBLE, hint.getVisibility());
-        hint.performClick();
+        Screens.tap(reset.getWindow().getDecorView(), "Show hint");
         assertEquals("Hint: the answer starts with b", ((android.widget.TextView) hint).getText().toString());
         answer.setText("Blue");
         reset.findViewById(R.id.doneBtn).performClick();
