@@ -11,7 +11,8 @@ class PlaybackTicker implements Runnable {
     @Override
     public void run() {
         if (Launcher.mediaPlayer != null) {
-            if (Launcher.mediaPlayer.isPlaying()) {
+            boolean read = Launcher.mediaPlayer.isPlaying();
+            if (read) {
                 this.duration = Launcher.mediaPlayer.getDuration();
                 this.position = Launcher.mediaPlayer.getCurrentPosition();
             }
@@ -20,19 +21,23 @@ class PlaybackTicker implements Runnable {
             if (!Launcher.mediaPlayer.isPlaying() && Launcher.prefs.getBoolean(AppState.seekBarTouchedKey, true)) {
                 this.position = Launcher.mediaPlayer.getCurrentPosition();
                 Launcher.prefs.edit().putBoolean(AppState.seekBarTouchedKey, false).apply();
+                read = true;
             }
-            // A finished track restarts from the beginning
-            if (this.duration == this.position) {
-                Launcher.seekPosition = 0;
-            } else {
-                Launcher.seekPosition = this.position;
+            // Paused and not seeked since, nothing new was read: the saved position stays as it is.
+            if (read) {
+                // A finished track restarts from the beginning
+                if (this.duration == this.position) {
+                    Launcher.seekPosition = 0;
+                } else {
+                    Launcher.seekPosition = this.position;
+                }
+                Launcher.prefs.edit().putInt(AppState.seekTimerKey, (int) Launcher.seekPosition).apply();
             }
             long time = this.duration;
             Launcher.artistText.setText(LauncherHelper.formatDuration(time));
             Launcher.titleText.setText(LauncherHelper.formatDuration(Launcher.seekPosition));
             int percent = LauncherHelper.computePercent(Launcher.seekPosition, this.duration);
             Launcher.progressBar.setProgress(percent);
-            Launcher.prefs.edit().putInt(AppState.seekTimerKey, (int) Launcher.seekPosition).apply();
             Launcher.seekHandler.postDelayed(this, 500);
         }
     }

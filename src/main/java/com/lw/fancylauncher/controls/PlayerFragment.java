@@ -142,8 +142,6 @@ public class PlayerFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        // songCompletedKey is cleared every time this view tree is built.
-        prefs.edit().putBoolean(AppState.songCompletedKey, false).apply();
         // rootLayout is static and is replaced every time the view tree is built.
         // buildPlaybackControls and setupSongList add their views through this field rather than
         // through a parameter, so it must be assigned before either of them runs.

@@ -3,6 +3,7 @@ package com.lw.fancylauncher.controls;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import android.widget.SeekBar;
 import com.lw.fancylauncher.AppState;
 import com.lw.fancylauncher.AudioDevice;
 import com.lw.fancylauncher.Launcher;
+import com.lw.fancylauncher.LauncherHelper;
 import com.lw.fancylauncher.MusicProvider;
 import com.lw.fancylauncher.Screens;
 import com.lw.fancylauncher.VisualizerDevice;
@@ -39,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVisualizer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -49,9 +52,12 @@ public class MusicTest {
     MusicProvider music;
 
     @Before
-    public void songsOnTheDevice() {
-        // A new process: the launcher makes its player anew.
+    public void songsOnTheDevice() throws Exception {
+        // A new process: the launcher makes its player anew, and the ticker has read nothing yet.
         Launcher.mediaPlayer = null;
+        Constructor<?> ticker = LauncherHelper.delayedRunnable.getClass().getDeclaredConstructor();
+        ticker.setAccessible(true);
+        LauncherHelper.delayedRunnable = (Runnable) ticker.newInstance();
         music = MusicProvider.register();
         for (String name : new String[]{"zebra", "apple", "mango"}) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/music/" + name + ".mp3"),
@@ -166,6 +172,36 @@ public class MusicTest {
         assertEquals("apple", playing());
     }
 
+    @Test
+    public void nextAtTheLastTrackWrapsToTheFirstWhichPlaysFromItsStart() throws Exception {
+        Screens.prefs().edit().putInt(AppState.songIndexKey, 2).apply();
+        threeSongs();
+        Launcher.playPauseButton.performClick();
+        Screens.idleFor(3000);
+        control(RecordPermissionClickListener.class).performClick();
+        assertEquals("apple", playing());
+        assertFalse(Launcher.mediaPlayer.isPlaying());
+        Screens.idleFor(1000);
+        Launcher.playPauseButton.performClick();
+        Screens.idle();
+        assertTrue(Launcher.mediaPlayer.getCurrentPosition() < 500);
+    }
+
+    @Test
+    public void aSongThatEndsAfterAVisitToPage0IsFollowedByTheNext() throws Exception {
+        threeSongs();
+        Launcher.playPauseButton.performClick();
+        View page2 = PlayerFragment.rootLayout;
+        Launcher.pager.setCurrentItem(0);
+        Screens.idle();
+        Launcher.pager.setCurrentItem(2);
+        Screens.idle();
+        assertNotSame(page2, PlayerFragment.rootLayout);
+        shadowOf(Launcher.mediaPlayer).invokeCompletionListener();
+        assertEquals("mango", playing());
+        assertTrue(Launcher.mediaPlayer.isPlaying());
+    }
+
     static int tint(View button) {
         return ((PorterDuffColorFilter) ((ImageView) ((android.view.ViewGroup) button).getChildAt(0)).getColorFilter()).getColor();
     }
@@ -218,7 +254,7 @@ public class MusicTest {
         assertTrue(Launcher.mediaPlayer.getCurrentPosition() < 101000);
         Screens.idleFor(1000);
         Launcher.playPauseButton.performClick();
-        // The ticker goes on saving the paused position.
+        // The first tick after the pause saves the position that the seek left.
         Screens.idleFor(1000);
         int saved = Screens.prefs().getInt(AppState.seekTimerKey, 0);
         assertTrue(saved >= 100000);
@@ -232,6 +268,20 @@ public class MusicTest {
         // The player runs on from the restored position while the looper idles.
         int position = Launcher.mediaPlayer.getCurrentPosition();
         assertTrue(position >= saved && position < saved + 1000);
+    }
+
+    @Test
+    public void aRestartKeepsTheSavedPositionForTheFirstPlay() throws Exception {
+        // As an earlier process left it: Mango paused at 2:09, no seek since.
+        Screens.prefs().edit().putInt(AppState.songIndexKey, 1).putInt(AppState.seekTimerKey, 129000)
+                .putBoolean(AppState.seekBarTouchedKey, false).apply();
+        threeSongs();
+        Screens.idleFor(1000);
+        Launcher.playPauseButton.performClick();
+        Screens.idle();
+        assertEquals("mango", playing());
+        int position = Launcher.mediaPlayer.getCurrentPosition();
+        assertTrue(position >= 129000 && position < 130000);
     }
 
     @Test
