@@ -776,11 +776,11 @@ public class LauncherHelper {
 
     private static void loadPackageIcon(Context context, ImageView imageView, String packageName) {
 
-        // For example, com.example.app becomes @drawable/com_example_app. getIdentifier returns 0
+        // For example, com.example.app becomes drawable/com_example_app. getIdentifier returns 0
         // when no such drawable is bundled.
         String resourceName = packageName.toLowerCase().replace(".", "_");
 
-        String drawableName = "@drawable/" + resourceName;
+        String drawableName = "drawable/" + resourceName;
 
         int tmpId = context.getResources().getIdentifier(drawableName, null, context.getPackageName());
 
@@ -819,7 +819,7 @@ public class LauncherHelper {
 
         }
 
-        String drawableName = "@drawable/"+resourceName.toLowerCase();
+        String drawableName = "drawable/"+resourceName.toLowerCase();
 
         int tmpId = context.getResources().getIdentifier(drawableName, null, context.getPackageName());
 

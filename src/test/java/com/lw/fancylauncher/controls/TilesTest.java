@@ -3,9 +3,12 @@ package com.lw.fancylauncher.controls;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -28,6 +31,9 @@ public class TilesTest {
     public void aTileStartsItsAppOrShowsTheNotFoundCardWithInstall() throws Exception {
         Screens.install("com.android.chrome", "com.google.android.apps.chrome.Main", "Chrome");
         Screens.startLauncher();
+        View phone = Screens.find(QuickSettingsFragment.rootLayout, view -> "Phone".equals(view.getTag(R.string.APP_NAME)));
+        ImageView phoneIcon = (ImageView) ((ViewGroup) ((ViewGroup) phone).getChildAt(0)).getChildAt(0);
+        assertEquals(R.drawable.phone, shadowOf(phoneIcon.getDrawable()).getCreatedFromResId());
         Screens.tile(QuickSettingsFragment.rootLayout, "com.android.chrome").performClick();
         assertEquals("com.android.chrome", Screens.nextStarted().getComponent().getPackageName());
 
