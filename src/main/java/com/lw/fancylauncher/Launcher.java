@@ -888,7 +888,8 @@ public class Launcher extends android.support.v7.app.AppCompatActivity
                     case Manifest.permission.RECORD_AUDIO:
                         if(grantResults[i] == PackageManager.PERMISSION_GRANTED){
                             // Same setup as initVisualizer, run once the user grants RECORD_AUDIO
-                            // at runtime.
+                            // at runtime. A visualizer made before is released first.
+                            if(visualizer != null) visualizer.release();
                             visualizer = new Visualizer(mediaPlayer.getAudioSessionId());
                             visualizer.setEnabled(false);
                             visualizer.setCaptureSize(Visualizer.getCaptureSizeRange()[1]);
@@ -1085,7 +1086,9 @@ public class Launcher extends android.support.v7.app.AppCompatActivity
     private void initVisualizer() {
         // Below API 23, RECORD_AUDIO is granted at install, so the visualizer is created
         // unconditionally. On newer versions it is created here only if already granted; otherwise
-        // onRequestPermissionsResult creates it later.
+        // onRequestPermissionsResult creates it later. The player outlives a recreate, so the
+        // visualizer attached to it before is released first.
+        if(visualizer != null) visualizer.release();
         if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M){
             visualizer = new Visualizer(mediaPlayer.getAudioSessionId());
             // setCaptureSize may only be called while the Visualizer is disabled, which is why

@@ -56,6 +56,7 @@ import com.lw.fancylauncher.music.SongListAdapter;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -560,8 +561,7 @@ public class LauncherHelper {
         // package of the ComponentName. Anything other than exactly one '##' split is rejected.
         if ((mArray.length == 2) && (isActivityResolvable(context, mArray[0], mArray[1]))) {
 
-            launchTarget(context, context.getPackageManager(), mArray[0], mArray[1], "OPEN_FOR_ACTIVITY");
-            didItOpen = true;
+            didItOpen = launchTarget(context, context.getPackageManager(), mArray[0], mArray[1], "OPEN_FOR_ACTIVITY");
 
         }
 
@@ -758,13 +758,12 @@ public class LauncherHelper {
 
             } else {
 
-                if (isPackageInstalled(key, context)) {
+                if (isPackageInstalled(packageNames[i], context)) {
 
-                    packageName = key;
+                    packageName = packageNames[i];
+                    break;
 
                 }
-
-                break;
 
             }
 
@@ -949,9 +948,9 @@ public class LauncherHelper {
         // cannot decode (null) shows the default cover.
         Uri trackUri = ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), trackId);
 
-        try {
+        try (InputStream albumArt = Launcher.appContext.getContentResolver().openInputStream(trackUri)) {
 
-            Bitmap bitmapImage = BitmapFactory.decodeStream(Launcher.appContext.getContentResolver().openInputStream(trackUri));
+            Bitmap bitmapImage = BitmapFactory.decodeStream(albumArt);
 
             if (bitmapImage != null) {
 

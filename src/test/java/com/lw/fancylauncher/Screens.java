@@ -11,6 +11,8 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -122,6 +124,16 @@ public final class Screens {
     /** The first view below root whose click listener is of the given class. */
     public static View withListener(View root, Class<?> listener) {
         return find(root, view -> listener.isInstance(shadowOf(view).getOnClickListener()));
+    }
+
+    /** Lays the view out at the given size and draws it, as a layout pass and a frame do. */
+    public static Bitmap drawAt(View view, int width, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, width, height);
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(width, 1), Math.max(height, 1), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     /** Taps the text as a user does: the click goes to the nearest view that handles clicks. */

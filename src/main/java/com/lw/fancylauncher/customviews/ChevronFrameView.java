@@ -30,6 +30,15 @@ public class ChevronFrameView extends RelativeLayout {
     }
 
     @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (cacheBitmap != null) {
+            cacheBitmap.recycle();
+            cacheBitmap = null;
+        }
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         int viewWidth = this.getWidth();
@@ -48,6 +57,7 @@ public class ChevronFrameView extends RelativeLayout {
                 strokePaint.setStyle(Paint.Style.FILL);
                 strokePaint.setColor(Color.parseColor("#4D" + colorHex));
 
+                path.reset();
                 path.moveTo(unitX / 4, unitX / 4);
                 path.lineTo(viewWidth - unitX / 4, unitX / 4);
                 path.lineTo(viewWidth - unitX / 4, unitX * 2);

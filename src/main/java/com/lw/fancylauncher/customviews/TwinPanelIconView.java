@@ -57,6 +57,7 @@ public class TwinPanelIconView extends RelativeLayout {
                 strokePaint.setStyle(Paint.Style.STROKE);
                 strokePaint.setColor(Color.parseColor("#" + colorHex));
 
+                path.reset();
                 path.moveTo(unitX / 4, unitX / 4);
                 path.lineTo(viewWidth - unitX / 4, unitX / 4);
                 path.lineTo(viewWidth - unitX / 4, unitX * 2);

@@ -47,7 +47,8 @@ public class WaveformView extends View {
             if (samples == null) {
                 return;
             }
-            // The array is grown only when too small, so it is reused across redraws.
+            // The array is grown only when too small, so it is reused across redraws; only the
+            // current samples' segments are drawn from it.
             if (points == null || points.length < samples.length * 4) {
                 points = new float[samples.length * 4];
             }
@@ -65,7 +66,7 @@ public class WaveformView extends View {
                 points[i * 4 + 2] = bounds.width() * (i + 1) / (samples.length - 1);
                 points[i * 4 + 3] = bounds.height() / 2 + ((byte) (samples[i + 1] + 128)) * (bounds.height() / 2) / 128;
             }
-            canvas.drawLines(points, linePaint);
+            canvas.drawLines(points, 0, (samples.length - 1) * 4, linePaint);
 
             axisPaint.setStrokeWidth(unit / 2);
             axisPaint.setAntiAlias(true);

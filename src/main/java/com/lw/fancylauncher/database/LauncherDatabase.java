@@ -139,8 +139,10 @@ public class LauncherDatabase {
         };
         Cursor c = database.query(true, "TAB_TILE_INFO", columns,
                 null, null, null,null, "TILE_NO ASC", null);
-        if(c.getCount()==0)
+        if(c.getCount()==0) {
+            c.close();
             return null;
+        }
         List<ToggleSpec> tiles = new ArrayList<>();
         c.moveToFirst();
         ToggleSpec toggleSpec;
@@ -152,6 +154,7 @@ public class LauncherDatabase {
             tiles.add(toggleSpec);
             c.moveToNext();
         }
+        c.close();
         return tiles;
     }
 
@@ -166,14 +169,17 @@ public class LauncherDatabase {
         };
         Cursor c = database.query(true, "TAB_HIDDEN_APPS", columns,
                 null, null, null,null, null, null);
-        if(c.getCount()==0)
+        if(c.getCount()==0) {
+            c.close();
             return new ArrayList<>();
+        }
         ArrayList<String> hiddenApps = new ArrayList<>();
         c.moveToFirst();
         while (!c.isAfterLast()) {
             hiddenApps.add(c.getString(0));
             c.moveToNext();
         }
+        c.close();
         return hiddenApps;
     }
 
@@ -229,6 +235,7 @@ public class LauncherDatabase {
             cv = c.getString(0);
             c.moveToNext();
         }
+        c.close();
         if(cv!=null) {
             database.execSQL("delete from TAB_HIDDEN_APPS where COL_HIDDEN_APPS_PACKG =?",
                     new Object[]{String.valueOf(packageName)});

@@ -123,7 +123,7 @@ public class AppNotFoundCard {
                     break;
                 }
             }
-        } else if (!packagename.contains("|") && packagename.contains("##") && Launcher.packageCategories.containsKey(packagename)) {
+        } else if (!packagename.contains("|") && Launcher.packageCategories.containsKey(packagename)) {
             category = Launcher.packageCategories.get(packagename);
         }
         // Switching on a String throws on null, so packageCategories must not map a key to null.

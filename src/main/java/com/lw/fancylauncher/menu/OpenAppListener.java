@@ -17,10 +17,9 @@ class OpenAppListener implements View.OnClickListener {
         this.packageName = packageName;
     }
     @Override public void onClick(View v) {
-        // openAppDetails is called only when launchTarget reports success; otherwise the user sees
-        // the not-found toast.
-        if (!LauncherHelper.launchTarget(context, context.getPackageManager(), null,
-                packageName, "OPEN_FOR_PACKAGE")) {
+        // openAppDetails is called only when the package has a launch intent, the check that
+        // launchTarget makes; otherwise the user sees the not-found toast.
+        if (context.getPackageManager().getLaunchIntentForPackage(packageName) == null) {
             Toast.makeText(context, context.getResources()
                     .getString(R.string.application_not_found),
                     Toast.LENGTH_SHORT).show();

@@ -2,10 +2,12 @@ package com.lw.fancylauncher.controls;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -66,6 +68,7 @@ public class TilesTest {
         // The letter jumps to its section header; the app is the row below it.
         int zebra = list.getSelectedItemPosition() + 1;
         assertTrue(zebra > 1);
+        assertNotNull(Screens.text(list.getAdapter().getView(zebra - 1, null, list), "Z"));
         screen.onListItemClick(list, list.getAdapter().getView(zebra, null, list), zebra, zebra);
         assertTrue(screen.isFinishing());
 
@@ -74,5 +77,20 @@ public class TilesTest {
         LauncherDatabase db = new LauncherDatabase(Screens.app()).open();
         assertEquals("com.example.zebra.Main##com.example.zebra", db.getTiles().get(5).getPackageName());
         db.close();
+    }
+
+    @Test
+    public void appInfoOnATileOpensTheDetailsOfItsFirstInstalledApp() throws Exception {
+        Screens.install("com.example.alpha", "com.example.alpha.Main", "Alpha");
+        LauncherDatabase db = new LauncherDatabase(Screens.app()).open();
+        db.updateTile(4, "Alpha", "com.example.gone|com.example.alpha");
+        db.close();
+        Screens.startLauncher();
+        Screens.tile(QuickSettingsFragment.rootLayout, "com.example.gone|com.example.alpha").performLongClick();
+        Screens.tap(AppState.appInfoPanel, "App info");
+        Intent info = Screens.nextStarted();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, info.getAction());
+        assertEquals("package:com.example.alpha", info.getDataString());
+        assertNull(Screens.nextStarted());
     }
 }
