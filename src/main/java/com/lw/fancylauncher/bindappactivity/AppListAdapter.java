@@ -125,6 +125,7 @@ public class AppListAdapter extends BaseAdapter {
                 view = (LinearLayout) inflater.inflate(
                         R.layout.listview_row_section, parent, false);
             }
+            ((TextView) view.findViewById(R.id.sectionTitle)).setText(((SectionItem) getItem(position)).label);
         }
         return view;
     }

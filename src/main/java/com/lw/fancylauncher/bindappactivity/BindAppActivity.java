@@ -76,6 +76,7 @@ public class BindAppActivity extends ListActivity {
 
         // Maps scrollY to a section, giving each section listHeight / itemCount pixels. An index
         // outside sectionIndex is ignored.
+        listHeight = listView.getHeight();
         int selectedIndex = (int) (BindAppActivity.scrollY / ((double) listHeight / (double) itemCount));
         if (selectedIndex < 0 || selectedIndex >= sectionIndex.size())
             return;
@@ -286,13 +287,14 @@ public class BindAppActivity extends ListActivity {
         // Runs on the UI thread before doInBackground
         @Override
         protected void onPreExecute() {
-            // Cleared before loading, so a reload never mixes old sections with new ones.
-            sectionIndex.clear();
-            BindAppActivity.sectionToPosition.clear();
         }
 
         @Override
         protected void onPostExecute(String result) {
+            // Cleared when the rows are built, so a reload, or a second load started before the
+            // first one ended, never mixes old sections with new ones.
+            sectionIndex.clear();
+            BindAppActivity.sectionToPosition.clear();
 
             // Builds one flat row list with a header before each run of apps sharing a first
             // letter. A letter gets a single section only if its apps are adjacent.

@@ -92,6 +92,7 @@ public class AppListAdapter extends BaseAdapter {
 			// "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
 			LayoutInflater inflater = (LayoutInflater) parent.getContext().getSystemService("layout_inflater");
 			layout = (LinearLayout) inflater.inflate(R.layout.row_section, parent, false);
+			((TextView) layout.findViewById(R.id.sectionTitle)).setText(((SectionItem) getItem(position)).title);
 		}
 
 		return layout;

@@ -18,9 +18,11 @@ class AppLongClickListener implements AdapterView.OnItemLongClickListener {
 
     /**
      * The old actions panel is removed first, then a new one is built from the pressed tile's
-     * label and key tags. Returning true keeps a click from following the long press.
+     * label and key tags. A section header has no tags and gets no panel. Returning true keeps
+     * a click from following the long press.
      */
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+        if (view.getTag(R.string.ACTIVITY_AND_PKG_STR_TAG) == null) return true;
         RelativeLayout appActionsPanelParent = (RelativeLayout) AppState.appInfoPanel.getChildAt(0);
         appActionsPanelParent.removeAllViews();
         appActionsPanelParent.addView(AppActions.buildAppActionsPanel(Launcher.appContext, Launcher.screenWidth, String.valueOf(view.getTag(R.string.ALL_APP_APP_NAME)), String.valueOf(view.getTag(R.string.ACTIVITY_AND_PKG_STR_TAG)), Launcher.themeColor, Launcher.prefs, Launcher.typeface));

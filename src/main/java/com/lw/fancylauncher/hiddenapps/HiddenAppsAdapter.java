@@ -87,7 +87,8 @@ public class HiddenAppsAdapter extends BaseAdapter {
 
         try {
             // An entry without "##", or an activity that no longer resolves, throws here; the
-            // empty catch below returns the view without the remaining setup.
+            // catch below returns the row blank and inert, as a fresh one is, so that a recycled
+            // row shows and acts for no other app.
             final String[] tagValue = items.get(i).split("##");
             final String label;
 
@@ -151,6 +152,12 @@ public class HiddenAppsAdapter extends BaseAdapter {
             holder.frameLayout.setOnClickListener(new LaunchFolderClickListener(this, i));
 
         } catch (Exception ignored) {
+            holder.titleView.setText("");
+            holder.folderIcon.setImageDrawable(null);
+            holder.lockIcon.setOnClickListener(null);
+            holder.lockLabel.setOnClickListener(null);
+            holder.titleView.setOnClickListener(null);
+            holder.frameLayout.setOnClickListener(null);
         }
 
         return convertView;

@@ -2,6 +2,7 @@ package com.lw.fancylauncher.drawer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -66,6 +67,7 @@ public class DrawerTest {
         ListView list = openDrawer();
         assertEquals(View.VISIBLE, QuickSettingsFragment.overlayPanel.getVisibility());
         assertEquals("[a, apple, B, Bear, F, Fancy Launcher, Z, Zebra]", rows(list.getAdapter()).toString());
+        assertNotNull(Screens.text(list.getAdapter().getView(2, null, list), "B"));
 
         // Touching the bottom of the side index jumps to the last section.
         HomeRefresher.sideIndexLayout.layout(0, 0, 40, 300);

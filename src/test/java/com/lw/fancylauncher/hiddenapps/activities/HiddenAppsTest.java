@@ -20,6 +20,7 @@ import com.lw.fancylauncher.controls.QuickSettingsFragment;
 import com.lw.fancylauncher.database.LauncherDatabase;
 import com.lw.fancylauncher.drawer.AppInfo;
 import com.lw.fancylauncher.drawer.HomeRefresher;
+import com.lw.fancylauncher.hiddenapps.HiddenAppsAdapter;
 import com.lw.fancylauncher.hiddenapps.security.SecurityAnswerFragment;
 
 import org.junit.Test;
@@ -28,6 +29,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class HiddenAppsTest {
@@ -70,6 +74,13 @@ public class HiddenAppsTest {
         ListView list = HiddenAppsActivity.hiddenAppsList;
         assertEquals(1, list.getAdapter().getCount());
         View row = list.getAdapter().getView(0, null, list);
+        // A row recycled for a hidden app that is no longer installed shows and unhides nothing.
+        HiddenAppsAdapter stale = new HiddenAppsAdapter(new ArrayList<>(Arrays.asList(
+                "com.example.notes.Main##com.example.notes", "com.example.gone.Main##com.example.gone")), screen);
+        View recycled = stale.getView(1, stale.getView(0, null, list), list);
+        assertNull(Screens.text(recycled, "Notes"));
+        recycled.findViewById(R.id.tVLockUnlock).performClick();
+        assertEquals(1, db.getHiddenApps().size());
         Screens.tap(row, "Notes");
         assertEquals("com.example.notes.Main", Screens.nextStarted().getComponent().getClassName());
         Screens.tap(row, "Unhide");
