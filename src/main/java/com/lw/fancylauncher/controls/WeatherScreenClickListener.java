@@ -8,8 +8,8 @@ import com.lw.fancylauncher.Launcher;
 import com.lw.fancylauncher.weatheractivity.WeatherActivity;
 
 /**
- * Opens WeatherActivity from Launcher's application context. The owning fragment plays no part in
- * the click.
+ * Opens WeatherActivity from Launcher.appContext, which is the Launcher activity itself, so the
+ * start needs no new task. The owning fragment plays no part in the click.
  */
 class WeatherScreenClickListener implements View.OnClickListener {
     final TemperatureFragment owner;

@@ -8,7 +8,8 @@ import com.lw.fancylauncher.Launcher;
 import com.lw.fancylauncher.weatheractivity.WeatherActivity;
 
 /**
- * Opens WeatherActivity from Launcher's application context. It needs no owning fragment.
+ * Opens WeatherActivity from Launcher.appContext, which is the Launcher activity itself, so the
+ * start needs no new task. It needs no owning fragment.
  */
 class WeatherShortcutClickListener implements View.OnClickListener {
     WeatherShortcutClickListener() {

@@ -65,6 +65,15 @@ public class AppIcon3 extends RelativeLayout {
     }
 
     @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (cacheBitmap != null) {
+            cacheBitmap.recycle();
+            cacheBitmap = null;
+        }
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         viewWidth = this.getWidth();
@@ -78,9 +87,10 @@ public class AppIcon3 extends RelativeLayout {
         int smallR = Math.min(viewWidth , viewHeight)/2-strokeWidth;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
             this.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-        // The rings are drawn once into a bitmap sized at the first draw and reused afterwards, so
-        // a later size change keeps the old bitmap. Width and height must be nonzero then, since
-        // createBitmap rejects zero.
+        // The rings are drawn once into a bitmap sized at the first draw and reused until a size
+        // change drops it. Nothing is built before layout gives a size, since createBitmap rejects
+        // zero.
+        if (viewWidth == 0 || viewHeight == 0) return;
         if(cacheBitmap==null) {
             cacheBitmap = Bitmap.createBitmap(viewWidth, viewHeight, Bitmap.Config.ARGB_4444);
             cacheCanvas = new Canvas(cacheBitmap);

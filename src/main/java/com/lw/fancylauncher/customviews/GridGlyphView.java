@@ -11,8 +11,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 /**
- * Framed panel with a notch pointing left. Nothing in this class clears the cached bitmap, so it
- * keeps the size and colour of the first non-empty draw.
+ * Framed panel with a notch pointing left. The cached bitmap keeps the colour of the first
+ * non-empty draw; a size change drops it.
  */
 public class GridGlyphView extends RelativeLayout {
 
@@ -33,6 +33,15 @@ public class GridGlyphView extends RelativeLayout {
         strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         path = new Path();
 
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (layerBitmap != null) {
+            layerBitmap.recycle();
+            layerBitmap = null;
+        }
     }
 
     @Override

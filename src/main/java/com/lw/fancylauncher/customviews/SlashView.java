@@ -11,8 +11,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 /**
- * Single diagonal from the top-right to the bottom-left corner. Nothing in this class clears the
- * bitmap, so it keeps the first non-empty size.
+ * Single diagonal from the top-right to the bottom-left corner, cached in a bitmap that a size
+ * change drops.
  */
 public class SlashView extends RelativeLayout {
 
@@ -33,6 +33,15 @@ public class SlashView extends RelativeLayout {
         strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         path = new Path();
 
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (layerBitmap != null) {
+            layerBitmap.recycle();
+            layerBitmap = null;
+        }
     }
 
     @Override

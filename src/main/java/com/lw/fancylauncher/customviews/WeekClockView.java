@@ -21,7 +21,7 @@ import java.util.Locale;
 /**
  * Week dial: a 270-degree ring split into seven day segments with today's segment highlighted, and
  * the month name in the open quarter. Everything is rendered once into a cached bitmap, so the
- * weekday and month shown are those at the first draw.
+ * weekday and month shown are those at the first draw, or at the first one after a size change.
  */
 public class WeekClockView extends RelativeLayout {
 	Context context;
@@ -42,6 +42,15 @@ public class WeekClockView extends RelativeLayout {
 		strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		textPath = new Path();
 		arcBounds = new RectF();
+	}
+
+	@Override
+	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+		super.onSizeChanged(w, h, oldw, oldh);
+		if (cacheBitmap != null) {
+			cacheBitmap.recycle();
+			cacheBitmap = null;
+		}
 	}
 
 	@Override

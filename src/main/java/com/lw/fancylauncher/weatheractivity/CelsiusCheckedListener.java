@@ -27,14 +27,14 @@ class CelsiusCheckedListener implements CompoundButton.OnCheckedChangeListener {
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		if (LauncherHelper.isNetworkConnected(context)) {
-			// Checked stores "C" and unchecked stores "F". Offline, nothing is stored and the
+			// Checked stores and shows "C", unchecked "F". Offline, nothing is stored and the
 			// panel just closes.
 			if (buttonView.isChecked()) {
 				UnitPickerViewBuilder.selectedUnit = "C";
 			} else {
 				UnitPickerViewBuilder.selectedUnit = "F";
 			}
-			WeatherActivity.tempUnitValue.setText(context.getResources().getString(R.string.celsius));
+			WeatherActivity.tempUnitValue.setText(context.getResources().getString(buttonView.isChecked() ? R.string.celsius : R.string.fahrenheit));
 			WeatherActivity.preferences.edit().putString(tempUnitKey,
 					UnitPickerViewBuilder.selectedUnit).apply();
 			WeatherActivity.preferences.edit().putBoolean(weatherChangedKey,

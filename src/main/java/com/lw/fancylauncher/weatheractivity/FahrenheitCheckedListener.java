@@ -26,14 +26,14 @@ class FahrenheitCheckedListener implements CompoundButton.OnCheckedChangeListene
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		if (LauncherHelper.isNetworkConnected(context)) {
-			// Checked stores "F" and unchecked stores "C". The two separate apply() calls each
+			// Checked stores and shows "F", unchecked "C". The two separate apply() calls each
 			// persist asynchronously.
 			if (buttonView.isChecked()) {
 				UnitPickerViewBuilder.selectedUnit = "F";
 			} else {
 				UnitPickerViewBuilder.selectedUnit = "C";
 			}
-			WeatherActivity.tempUnitValue.setText(context.getResources().getString(R.string.fahrenheit));
+			WeatherActivity.tempUnitValue.setText(context.getResources().getString(buttonView.isChecked() ? R.string.fahrenheit : R.string.celsius));
 			WeatherActivity.preferences.edit().putString(tempUnitKey,
 					UnitPickerViewBuilder.selectedUnit).apply();
 			WeatherActivity.preferences.edit().putBoolean(weatherChangedKey,

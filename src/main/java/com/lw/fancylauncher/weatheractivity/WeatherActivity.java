@@ -503,8 +503,8 @@ public class WeatherActivity extends AppCompatActivity {
                     tempRangeView.setText(lowHigh);
                     String lastRefreshString = preferences.getString(AppState.tempLastRefreshKey, AppState.defaultDateTime);
                     lastRefreshValue.setText(lastRefreshString);
+                    pulseViews(temperatureView, conditionView, tempRangeView);
                 }
-                pulseViews(temperatureView, conditionView, tempRangeView);
 
             } catch (JSONException e) {
                 e.printStackTrace();

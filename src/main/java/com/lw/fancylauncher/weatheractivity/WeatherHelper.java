@@ -173,6 +173,8 @@ public class WeatherHelper {
                         sb.append(line);
                         sb.append("\n");
                     }
+                    reader.close();
+                    con.disconnect();
                     response = sb.toString();
                 } catch (Exception e) {
                     e.printStackTrace();

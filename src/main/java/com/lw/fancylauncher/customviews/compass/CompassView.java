@@ -16,7 +16,8 @@ import android.widget.RelativeLayout;
 import com.lw.fancylauncher.Launcher;
 
 /**
- * Compass face rendered into a bitmap on the first onDraw; later draws only copy it to screen.
+ * Compass face rendered into a bitmap on the first onDraw; later draws only copy it to screen,
+ * until a size change drops the bitmap.
  */
 public class CompassView extends RelativeLayout
 {
@@ -41,6 +42,18 @@ public class CompassView extends RelativeLayout
     }
 
     @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh)
+    {
+        super.onSizeChanged(w, h, oldw, oldh);
+        // The next onDraw rebuilds the face at the new size.
+        if (bitmap != null)
+        {
+            bitmap.recycle();
+            bitmap = null;
+        }
+    }
+
+    @Override
     protected void onDraw(Canvas canvas)
     {
         super.onDraw(canvas);
@@ -57,6 +70,10 @@ public class CompassView extends RelativeLayout
         // Radius follows the shorter side, less one unit of margin.
         if (width < height) radius = width / 2 - u;
         else radius = height / 2 - u;
+
+        // Bitmap.createBitmap throws for a zero width or height, so nothing is built before layout
+        // gives a size.
+        if (width == 0 || height == 0) return;
 
         if (Build.VERSION.SDK_INT >= 15) setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 

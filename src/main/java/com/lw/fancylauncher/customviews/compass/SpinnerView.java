@@ -17,7 +17,7 @@ import com.lw.fancylauncher.Launcher;
 
 /**
  * Compass-style dial of concentric arcs, tick groups and markers in a theme colour. It is rendered
- * once into an off-screen bitmap and reused on every draw.
+ * once into an off-screen bitmap and reused on every draw, until a size change drops it.
  */
 public class SpinnerView extends RelativeLayout {
 
@@ -40,6 +40,15 @@ public class SpinnerView extends RelativeLayout {
         path = new Path();
         strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         arcBounds = new RectF();
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (cacheBitmap != null) {
+            cacheBitmap.recycle();
+            cacheBitmap = null;
+        }
     }
 
     @Override
@@ -67,9 +76,10 @@ public class SpinnerView extends RelativeLayout {
             this.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
 
-        // The dial is built only on the first draw, at the size seen then. Later draws only copy
-        // the bitmap, so later size or colour changes are not picked up. Bitmap.createBitmap
-        // throws if the width or height is still 0.
+        // The dial is built on the first draw at the size seen then, and again after a size
+        // change. Later colour changes are not picked up. Bitmap.createBitmap throws for a width
+        // or height of 0, so nothing is built before layout gives a size.
+        if (viewWidth == 0 || viewHeight == 0) return;
         if (cacheBitmap == null) {
             /* Cache start */
             cacheBitmap = Bitmap.createBitmap(viewWidth, viewHeight, Bitmap.Config.ARGB_4444);
