@@ -284,11 +284,6 @@ public class BindAppActivity extends ListActivity {
                     .getAppList(BindAppActivity.appContext);
             return null;
         }
-        // Runs on the UI thread before doInBackground
-        @Override
-        protected void onPreExecute() {
-        }
-
         @Override
         protected void onPostExecute(String result) {
             // Cleared when the rows are built, so a reload, or a second load started before the
