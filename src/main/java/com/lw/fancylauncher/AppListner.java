@@ -12,7 +12,7 @@ public class AppListner extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (Intent.ACTION_PACKAGE_ADDED.equals(intent.getAction())) {
-            context.getSharedPreferences("com.lw.fancylauncher", 0).edit()
+            context.getSharedPreferences("com.lw.fancylauncher", Context.MODE_PRIVATE).edit()
                     .putBoolean("IS_PACKAGE_ADDED_REMOVED", true).apply();
         }
     }

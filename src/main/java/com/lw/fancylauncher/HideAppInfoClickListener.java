@@ -3,7 +3,7 @@ package com.lw.fancylauncher;
 import android.view.View;
 
 /**
- * Hides the app info panel with GONE (8), so it takes no layout space. appInfoPanel must be set
+ * Hides the app info panel with GONE, so it takes no layout space. appInfoPanel must be set
  * before any click.
  */
 class HideAppInfoClickListener implements View.OnClickListener {
@@ -15,6 +15,6 @@ class HideAppInfoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AppState.appInfoPanel.setVisibility(8);
+        AppState.appInfoPanel.setVisibility(View.GONE);
     }
 }

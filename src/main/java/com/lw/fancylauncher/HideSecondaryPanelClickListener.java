@@ -3,7 +3,7 @@ package com.lw.fancylauncher;
 import android.view.View;
 
 /**
- * Hides the secondary panel with GONE (8), so it takes no layout space. secondaryPanel must be set
+ * Hides the secondary panel with GONE, so it takes no layout space. secondaryPanel must be set
  * before any click.
  */
 class HideSecondaryPanelClickListener implements View.OnClickListener {
@@ -15,6 +15,6 @@ class HideSecondaryPanelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AppState.secondaryPanel.setVisibility(8);
+        AppState.secondaryPanel.setVisibility(View.GONE);
     }
 }

@@ -21,12 +21,18 @@ import android.os.Handler;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -41,6 +47,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 import com.lw.fancylauncher.customviews.WallPaperView;
 import com.lw.fancylauncher.customviews.WaveformView;
@@ -67,7 +74,7 @@ import java.util.Map;
  * This class acts as the main Launcher of the application
  */
 
-public class Launcher extends android.support.v7.app.AppCompatActivity
+public class Launcher extends AppCompatActivity
 		implements MediaPlayer.OnCompletionListener, SeekBar.OnSeekBarChangeListener {
     /**
      * These static fields are shared with fragments and helpers and outlive a single activity
@@ -88,41 +95,41 @@ public class Launcher extends android.support.v7.app.AppCompatActivity
      */
     public static int permissionRequestCode = 23;
     public static Handler seekHandler = new Handler();
-    static SongListAdapter playerHelper;
+    static SongListAdapter songListAdapter;
     public static Context appContext;
-    public static TextView positionText;
+    public static TextView artistNameText;
     public static int contentHeight;
     public static Activity activity;
     public static ImageView playPauseButton;
     public static String themeColor, statusBarColor;
     public static Typeface typeface;
     public static ArrayList<Song> playlist;
-    public static int screenHeight, iconPadding, screenWidth;
+    public static int screenHeight, unitSize, screenWidth;
     public static MediaPlayer mediaPlayer;
-    public static LinearLayout controlsLayout;
-    public static TextView durationText;
+    public static LinearLayout timeBarLayout;
+    public static TextView indexLetterText;
     public static SeekBar progressBar;
-    public static LetterIndexView playlistView;
+    public static LetterIndexView letterIndexView;
     public static WallPaperView wallpaper;
     public static Visualizer visualizer;
-    public static float systemVolume, statusBarHeight;
+    public static float systemVolume, batteryLevel;
     public static ScaleAnimation zoomInAnimation, shrinkAnimation, growAnimation, bounceAnimation;
-    public static ListView trackListView;
+    public static ListView songListView;
     public static TranslateAnimation slideInLeftAnimation, slideOutLeftAnimation, slideOutUpAnimation, slideInUpAnimation;
     public static RotateAnimation rotateAnimation, rotateBackAnimation;
-    public static CircleBitmapDrawable playbackController;
+    public static CircleBitmapDrawable albumArtDrawable;
     public static RelativeLayout tabContainer;
     public static TabLayout tabLayout;
     public static ViewPager pager;
-    public static TextView emptyText, artistText, titleText, timeText;
+    public static TextView emptyText, totalTimeText, elapsedTimeText, songNameText;
     public static AlphaAnimation blinkAnimation;
-    public static ImageView coverImage;
-    public static WaveformView equalizerView;
-    public static com.google.android.gms.ads.InterstitialAd interstitialAd;
+    public static ImageView albumArtImage;
+    public static WaveformView waveformView;
+    public static InterstitialAd interstitialAd;
     public static AudioManager audioManager;
-    public static RelativeLayout playerPanel;
-    public static List<ToggleSpec> trackList;
-    public static boolean isLandscape = false;
+    public static RelativeLayout songListPanel;
+    public static List<ToggleSpec> tiles;
+    public static boolean pluggedIn = false;
     public static BroadcastReceiver packageReceiver;
     static{
         // Each entry is "activity##package", and entries are joined by "|". The whole entry, "##"
@@ -291,7 +298,7 @@ public class Launcher extends android.support.v7.app.AppCompatActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(getWindow().FEATURE_NO_TITLE);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_launcher);
         appContext = this;
 
@@ -300,10 +307,10 @@ public class Launcher extends android.support.v7.app.AppCompatActivity
         screenWidth = getResources().getDisplayMetrics().widthPixels;
         // At 1080 px wide this is 18 px. Tab lines are a sixth of it (3 px) and slider offsets a
         // twelfth (1 px), all with integer division.
-        iconPadding = screenWidth / 60;
+        unitSize = screenWidth / 60;
 
         initAds();
-        loadTracks();
+        loadTiles();
         applyLanguage();
         // Runs on first launch and again whenever the installed version code exceeds the stored
         // one. An upgrade therefore also resets theme colour, status bar colour, shuffle, repeat
@@ -363,7 +370,7 @@ public class Launcher extends android.support.v7.app.AppCompatActivity
         }else{
             progressLayout = null;
         }
-        progressBar = progressLayout != null ? (SeekBar) progressLayout.findViewById(R.id.songProgressBar) : null;
+        progressBar = progressLayout != null ? progressLayout.findViewById(R.id.songProgressBar) : null;
         LinearLayout.LayoutParams lllp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         lllp.weight = 1.0f;
         progressBar.setLayoutParams(lllp);
@@ -403,10 +410,10 @@ public class Launcher extends android.support.v7.app.AppCompatActivity
             appContext.registerReceiver(packageReceiver, filter);
             AppState.isInitialized = true;
         }
-        statusBarHeight = LauncherHelper.getBatteryLevel(appContext);
-        isLandscape = LauncherHelper.isPluggedIn(appContext);
+        batteryLevel = LauncherHelper.getBatteryLevel(appContext);
+        pluggedIn = LauncherHelper.isPluggedIn(appContext);
         audioManager = (AudioManager) appContext.getSystemService(AUDIO_SERVICE);
-        systemVolume = (float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+        systemVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         initAnimations();
         initLauncherDialog();
         initSettingsDialog();
@@ -421,10 +428,10 @@ public class Launcher extends android.support.v7.app.AppCompatActivity
      * Supplies the pages: 0 quick settings, 1 primary, 2 player, 3 temperature. The order must
      * stay in step with the four tab layouts in setupTabs.
      */
-    public static class CategoryPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
+    public static class CategoryPagerAdapter extends FragmentStatePagerAdapter {
         @Override
-        public android.support.v4.app.Fragment getItem(int position){
-            android.support.v4.app.Fragment fragment = null;
+        public Fragment getItem(int position){
+            Fragment fragment = null;
             switch (position) {
                 case 0:
                     fragment = QuickSettingsFragment.newInstance(position);
@@ -448,9 +455,9 @@ public class Launcher extends android.support.v7.app.AppCompatActivity
         @Override
         public int getItemPosition(Object item){
             // Every item gets the same answer, whichever fragment is passed.
-            return -2; // POSITION_NONE
+            return POSITION_NONE;
         }
-        private CategoryPagerAdapter(android.support.v4.app.FragmentManager fm){
+        private CategoryPagerAdapter(FragmentManager fm){
             super(fm);
         }
         @Override
@@ -465,7 +472,7 @@ public class Launcher extends android.support.v7.app.AppCompatActivity
     /**
      * Builds the tab strip by hand. A tinted banner across the left 5/8 holds four icons, their
      * bottom lines and vertical sliders, and a clock covers the right 3/8. All positions are
-     * integer pixels derived from screenWidth, screenHeight and iconPadding.
+     * integer pixels derived from screenWidth, screenHeight and unitSize.
      */
     private void setupTabs(Context context){
         View customTabView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.custom_tab, null, false);
@@ -490,15 +497,15 @@ public class Launcher extends android.support.v7.app.AppCompatActivity
         tv.setMaxLines(1);
         LauncherHelper.setTextSizeAndTypeface(tv, screenWidth / 12, typeface, Typeface.NORMAL);
         tabContainer.addView(tv);
-        tv.setOnClickListener(new ShareClickListener(this));
+        tv.setOnClickListener(new AlarmClockClickListener(this));
 
         RelativeLayout tabLine = new RelativeLayout(context);
-        ViewGroup.LayoutParams _lp = new RelativeLayout.LayoutParams(screenWidth * 3 / 8, iconPadding / 6);
+        ViewGroup.LayoutParams _lp = new RelativeLayout.LayoutParams(screenWidth * 3 / 8, unitSize / 6);
         tabLine.setLayoutParams(_lp);
         tabLine.setX(screenWidth * 5 / 8);
         // Places the line at the bottom of the strip. With a 174 px strip and a 3 px line, y =
         // 171.
-        tabLine.setY((screenHeight / 11) - (iconPadding / 6));
+        tabLine.setY((screenHeight / 11) - (unitSize / 6));
         tabLine.setBackgroundColor(Color.parseColor("#" + themeColor));
         tabContainer.addView(tabLine);
 
@@ -516,7 +523,7 @@ public class Launcher extends android.support.v7.app.AppCompatActivity
         first.setOrientation(LinearLayout.HORIZONTAL);
         first.setBackgroundColor(Color.TRANSPARENT);
 
-        int padding = iconPadding;
+        int padding = unitSize;
         // The home icon uses single padding (18 px) and the other three use double (36 px), so the
         // home icon draws larger.
         int buff = padding * 2;
@@ -532,7 +539,7 @@ public class Launcher extends android.support.v7.app.AppCompatActivity
 
         //Tab line for first panel
         RelativeLayout line = new RelativeLayout(context);
-        RelativeLayout.LayoutParams line_lp = new RelativeLayout.LayoutParams(((screenWidth * 5) / 8) / 4, iconPadding / 6);
+        RelativeLayout.LayoutParams line_lp = new RelativeLayout.LayoutParams(((screenWidth * 5) / 8) / 4, unitSize / 6);
         line.setLayoutParams(line_lp);
         line_lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         // The first tab's line starts transparent while the other three are tinted.
@@ -541,12 +548,12 @@ public class Launcher extends android.support.v7.app.AppCompatActivity
 
         //Tab slider for first panel
         RelativeLayout tabSlider = new RelativeLayout(context);
-        ViewGroup.LayoutParams tabSliderParams = new RelativeLayout.LayoutParams(iconPadding/6, screenHeight/11);
+        ViewGroup.LayoutParams tabSliderParams = new RelativeLayout.LayoutParams(unitSize/6, screenHeight/11);
         tabSlider.setLayoutParams(tabSliderParams);
         tabSlider.setBackgroundColor(Color.parseColor("#" + themeColor));
         // Sliders sit on the tab borders, shifted left by half their width: 168 - 1 = 167, then
         // 336 and 505 for the next borders.
-        tabSlider.setX((screenWidth*5/8)/4 - iconPadding/12);
+        tabSlider.setX((screenWidth*5/8)/4 - unitSize/12);
         bannertile.addView(tabSlider);
 
         LinearLayout second = customTabView.findViewById(R.id.ll2);
@@ -566,7 +573,7 @@ public class Launcher extends android.support.v7.app.AppCompatActivity
 
         //tab line for second panel
         RelativeLayout lineTab2 = new RelativeLayout(context);
-        RelativeLayout.LayoutParams lineTab2Params = new RelativeLayout.LayoutParams(((screenWidth * 5) / 8) / 4, iconPadding / 6);
+        RelativeLayout.LayoutParams lineTab2Params = new RelativeLayout.LayoutParams(((screenWidth * 5) / 8) / 4, unitSize / 6);
         lineTab2.setLayoutParams(lineTab2Params);
         lineTab2.setX((screenWidth * 5) / 8 / 4);
         lineTab2Params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -578,7 +585,7 @@ public class Launcher extends android.support.v7.app.AppCompatActivity
         // All four sliders share one LayoutParams object, so changing it resizes every slider.
         tabSlider.setLayoutParams(tabSliderParams);
         tabSlider.setBackgroundColor(Color.parseColor("#" + themeColor));
-        tabSlider.setX((screenWidth * 5 / 8) / 2 - iconPadding / 12);
+        tabSlider.setX((screenWidth * 5 / 8) / 2 - unitSize / 12);
         bannertile.addView(tabSlider);
 
         LinearLayout ll3 = customTabView.findViewById(R.id.ll3);
@@ -596,7 +603,7 @@ public class Launcher extends android.support.v7.app.AppCompatActivity
         bannertile.addView(tv3);
 
         RelativeLayout line3 = new RelativeLayout(context);
-        RelativeLayout.LayoutParams l_lp3 = new RelativeLayout.LayoutParams(((screenWidth * 5) / 8) / 4, iconPadding / 6);
+        RelativeLayout.LayoutParams l_lp3 = new RelativeLayout.LayoutParams(((screenWidth * 5) / 8) / 4, unitSize / 6);
         line3.setLayoutParams(l_lp3);
         line3.setX((screenWidth * 5) / 8 / 2);
         l_lp3.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -607,7 +614,7 @@ public class Launcher extends android.support.v7.app.AppCompatActivity
         tabSlider = new RelativeLayout(context);
         tabSlider.setLayoutParams(tabSliderParams);
         tabSlider.setBackgroundColor(Color.parseColor("#" + themeColor));
-        tabSlider.setX(((screenWidth * 5 / 8) * 3) / 4 - iconPadding / 12);
+        tabSlider.setX(((screenWidth * 5 / 8) * 3) / 4 - unitSize / 12);
         bannertile.addView(tabSlider);
 
         LinearLayout ll4 = customTabView.findViewById(R.id.ll4);
@@ -624,7 +631,7 @@ public class Launcher extends android.support.v7.app.AppCompatActivity
         bannertile.addView(tv4);
 
         RelativeLayout line4 = new RelativeLayout(context);
-        RelativeLayout.LayoutParams l_lp4 = new RelativeLayout.LayoutParams(((screenWidth * 5) / 8) / 4, iconPadding / 6);
+        RelativeLayout.LayoutParams l_lp4 = new RelativeLayout.LayoutParams(((screenWidth * 5) / 8) / 4, unitSize / 6);
         line4.setLayoutParams(l_lp4);
         line4.setX((screenWidth * 5) / 8 * 3 / 4);
         l_lp4.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -637,7 +644,7 @@ public class Launcher extends android.support.v7.app.AppCompatActivity
         tabSlider.setBackgroundColor(Color.parseColor("#" + themeColor));
         // The last slider is pulled in by its full width (3 px) so it ends at the banner's right
         // edge, at x = 672.
-        tabSlider.setX((screenWidth * 5 / 8) - iconPadding / 6);
+        tabSlider.setX((screenWidth * 5 / 8) - unitSize / 6);
         bannertile.addView(tabSlider);
 
         // The four layouts are given in pager order 0 to 3, matching the positions in
@@ -683,9 +690,9 @@ public class Launcher extends android.support.v7.app.AppCompatActivity
             QuickSettingsFragment.nextPanel.setVisibility(View.INVISIBLE);
             QuickSettingsFragment.nextArrow.setImageResource(R.drawable.arrow_right);
         }
-        if(playerPanel != null && playerPanel.getVisibility() == View.VISIBLE){
-            playerPanel.setVisibility(View.GONE);
-            playerPanel.startAnimation(slideOutUpAnimation);
+        if(songListPanel != null && songListPanel.getVisibility() == View.VISIBLE){
+            songListPanel.setVisibility(View.GONE);
+            songListPanel.startAnimation(slideOutUpAnimation);
         }else if(AppState.appInfoPanel != null && AppState.appInfoPanel.getVisibility() == View.VISIBLE){
             // When the secondary panel is open over the app info panel, it closes first and the
             // app info panel needs another Back.
@@ -711,9 +718,7 @@ public class Launcher extends android.support.v7.app.AppCompatActivity
             if(repeat){
                 // Repeat replays the same index. With an empty playlist the index check fails and
                 // nothing plays.
-                int index = currentTrackIndex;
-                if(index < playlist.size()){
-                    currentTrackIndex = index;
+                if(currentTrackIndex < playlist.size()){
                     seekPosition = 0;
                     prefs.edit().putInt(AppState.songIndexKey, currentTrackIndex).apply();
                     LauncherHelper.resumeTrack(currentTrackIndex, playlist);
@@ -757,8 +762,7 @@ public class Launcher extends android.support.v7.app.AppCompatActivity
         }else{
             if(!mediaPlayer.isPlaying()){
                 seekPosition = prefs.getInt(AppState.seekTimerKey, 0);
-                int index = currentTrackIndex;
-                if(index < playlist.size()){
+                if(currentTrackIndex < playlist.size()){
                     prefs.edit().putInt(AppState.songIndexKey, currentTrackIndex).apply();
                     LauncherHelper.playTrack(currentTrackIndex, playlist);
                 }
@@ -838,7 +842,6 @@ public class Launcher extends android.support.v7.app.AppCompatActivity
         String lang = prefs.getString("LANGUAGE_CODE", "NOT_FOUND");
         if(lang.equals("NOT_FOUND"))
             return;
-        lang = prefs.getString("LANGUAGE_CODE", "NOT_FOUND");
         Locale locale = new Locale(lang);
         // These codes use resource-qualifier form, which new Locale would not map to a Chinese
         // variant, so they are mapped explicitly.
@@ -878,10 +881,10 @@ public class Launcher extends android.support.v7.app.AppCompatActivity
                             new LauncherHelper.MusicLoadTask().execute();
                         }else{
                             progressBar.setProgress(0);
-                            if(emptyText != null && playlistView != null && trackListView != null){
-                                trackListView.setVisibility(View.GONE);
+                            if(emptyText != null && letterIndexView != null && songListView != null){
+                                songListView.setVisibility(View.GONE);
                                 emptyText.setVisibility(View.VISIBLE);
-                                playlistView.setVisibility(View.GONE);
+                                letterIndexView.setVisibility(View.GONE);
                             }
                         }
                         break;
@@ -911,11 +914,11 @@ public class Launcher extends android.support.v7.app.AppCompatActivity
     /**
      * Loads the tiles stored in the launcher database
      */
-    private void loadTracks(){
+    private void loadTiles(){
         // The database is opened only for this one read and closed right after.
         LauncherDatabase ldb = new LauncherDatabase(appContext);
         ldb.open();
-        trackList = ldb.getTiles();
+        tiles = ldb.getTiles();
         ldb.close();
     }
 
@@ -928,9 +931,9 @@ public class Launcher extends android.support.v7.app.AppCompatActivity
         super.onStart();
         // A new watcher is registered on every start and unregistered in onStop, so one is active
         // while the activity is started.
-        dataLoader = new DialogCloseWatcher(this);
-        dataLoader.setCloseListener(new PagerResetListener(this));
-        dataLoader.register();
+        closeWatcher = new DialogCloseWatcher(this);
+        closeWatcher.setCloseListener(new PagerResetListener(this));
+        closeWatcher.register();
         // The receiver registered in onCreate is removed here, and the flag is cleared so
         // onDestroy does not unregister it a second time.
         if(AppState.isInitialized){
@@ -994,7 +997,7 @@ public class Launcher extends android.support.v7.app.AppCompatActivity
         overridePendingTransition(0, 0);
     }
 
-    DialogCloseWatcher dataLoader;
+    DialogCloseWatcher closeWatcher;
 
     /**
      * Unregister the watcher registered in onStart
@@ -1002,7 +1005,7 @@ public class Launcher extends android.support.v7.app.AppCompatActivity
     @Override
     protected void onStop(){
         super.onStop();
-        dataLoader.unregister();
+        closeWatcher.unregister();
     }
 
     /**
@@ -1051,8 +1054,8 @@ public class Launcher extends android.support.v7.app.AppCompatActivity
         // missing, both are requested and the seek is dropped. Below 23 they are granted at
         // install.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
-            if((android.support.v4.content.ContextCompat.checkSelfPermission(appContext, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) &&
-                (android.support.v4.content.ContextCompat.checkSelfPermission(appContext, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED)){
+            if((ContextCompat.checkSelfPermission(appContext, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) &&
+                (ContextCompat.checkSelfPermission(appContext, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED)){
                 seekHandler.removeCallbacks(LauncherHelper.delayedRunnable);
 
                 int total = mediaPlayer.getDuration();
@@ -1100,7 +1103,7 @@ public class Launcher extends android.support.v7.app.AppCompatActivity
             // waveform data and no FFT data.
             visualizer.setDataCaptureListener(new VisualizerDataListener(this), Visualizer.getMaxCaptureRate() / 2, true, false);
         }else{
-            if (android.support.v4.content.ContextCompat.checkSelfPermission(appContext, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(appContext, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
                 visualizer = new Visualizer(mediaPlayer.getAudioSessionId());
                 visualizer.setEnabled(false);
                 visualizer.setCaptureSize(Visualizer.getCaptureSizeRange()[1]);

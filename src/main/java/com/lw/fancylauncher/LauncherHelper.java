@@ -31,6 +31,7 @@ import android.provider.AlarmClock;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.support.design.widget.Snackbar;
+import android.support.v4.content.ContextCompat;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -206,7 +207,7 @@ public class LauncherHelper {
         try {
             WifiManager wifi_manager = (WifiManager) ctx.getSystemService(Context.WIFI_SERVICE);
             int wifi_state = wifi_manager.getWifiState();
-            if (wifi_state == 3)
+            if (wifi_state == WifiManager.WIFI_STATE_ENABLED)
                 return true;
             else
                 return false;
@@ -372,7 +373,7 @@ public class LauncherHelper {
      * Return Void
      */
 
-    static void showRatingTile(Context context, String packageName) {
+    static void showRatingTile(Context context, String colorCode) {
 
         // If rating done, nothing to show
         if (Launcher.prefs.getBoolean("IS_RATING_DONE", false)) return;
@@ -397,7 +398,7 @@ public class LauncherHelper {
             // Build the layout of the App Rating card
             View rateApp = RateAppCard.buildRateView(
                     context, Launcher.prefs,
-                    Launcher.screenWidth, packageName, Launcher.typeface
+                    Launcher.screenWidth, colorCode, Launcher.typeface
             );
 
             //Add rate app view
@@ -443,9 +444,9 @@ public class LauncherHelper {
         }
 
         // If the package can't be launched, show the fallback tile instead
-        boolean tmpLaunch = launchTarget(context, context.getPackageManager(), null, appPackageName, "OPEN_FOR_PACKAGE");
+        boolean launched = launchTarget(context, context.getPackageManager(), null, appPackageName, "OPEN_FOR_PACKAGE");
 
-        if (!tmpLaunch) showFallbackTile(context, appPackageName);
+        if (!launched) showFallbackTile(context, appPackageName);
 
     }
 
@@ -459,7 +460,7 @@ public class LauncherHelper {
     public static void applyImmersiveMode(Activity activity) {
 
         // setNavigationBarColor and FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS exist only from API 21.
-        if (Build.VERSION.SDK_INT < 21) return;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) return;
 
         Window window = activity.getWindow();
 
@@ -489,15 +490,15 @@ public class LauncherHelper {
         // A single entry with '##' is tried as an activity, then as its package. A single entry
         // without it is opened by package. With several entries only 'class##package' entries can
         // launch: first as activities, then by their packages in order.
-        String[] mArray  = key.split("\\|");
+        String[] entries  = key.split("\\|");
 
-        if (mArray.length == 1){
+        if (entries.length == 1){
 
-            if (mArray[0].contains("##")) {
+            if (entries[0].contains("##")) {
 
-                if (!launchActivityIfExists(context, mArray[0])) {
+                if (!launchActivityIfExists(context, entries[0])) {
 
-                    if (!launchFromSpec(context, mArray[0], true)) {
+                    if (!launchFromSpec(context, entries[0], true)) {
 
                         // Show fallback tile
                         showFallbackTile(context, key);
@@ -508,20 +509,20 @@ public class LauncherHelper {
 
             } else {
 
-                openAppOrFallback(context, mArray[0]);
+                openAppOrFallback(context, entries[0]);
 
             }
 
 
-        } else if (mArray.length > 1) {
+        } else if (entries.length > 1) {
 
             // Try each entry as an activity first; the first one that resolves wins.
             // Otherwise fall back to launching the entries by package.
             boolean appFound = false;
 
-            for (int i= 0; i < mArray.length; i = i + 1) {
+            for (int i= 0; i < entries.length; i = i + 1) {
 
-                if (launchActivityIfExists(context, mArray[i])) {
+                if (launchActivityIfExists(context, entries[i])) {
 
                     appFound = true;
                     break;
@@ -551,17 +552,17 @@ public class LauncherHelper {
      * @return true if the activity was started
      */
 
-    private static boolean launchActivityIfExists(Context context, String packageName) {
+    private static boolean launchActivityIfExists(Context context, String entry) {
 
         boolean didItOpen = false;
 
-        String[] mArray = packageName.split("##");
+        String[] parts = entry.split("##");
 
         // The entry reads 'class##package'. Index 0 is passed as the class and index 1 as the
         // package of the ComponentName. Anything other than exactly one '##' split is rejected.
-        if ((mArray.length == 2) && (isActivityResolvable(context, mArray[0], mArray[1]))) {
+        if ((parts.length == 2) && (isActivityResolvable(context, parts[0], parts[1]))) {
 
-            didItOpen = launchTarget(context, context.getPackageManager(), mArray[0], mArray[1], "OPEN_FOR_ACTIVITY");
+            didItOpen = launchTarget(context, context.getPackageManager(), parts[0], parts[1], "OPEN_FOR_ACTIVITY");
 
         }
 
@@ -647,7 +648,7 @@ public class LauncherHelper {
         // runtime. Earlier versions grant it at install.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
-            int permissionCheck = android.support.v4.content.ContextCompat.checkSelfPermission(Launcher.appContext,  Manifest.permission.RECORD_AUDIO);
+            int permissionCheck = ContextCompat.checkSelfPermission(Launcher.appContext,  Manifest.permission.RECORD_AUDIO);
 
             if (permissionCheck == PackageManager.PERMISSION_GRANTED) {
 
@@ -660,7 +661,7 @@ public class LauncherHelper {
 
         }
 
-        Launcher.coverImage.clearAnimation();
+        Launcher.albumArtImage.clearAnimation();
 
     }
 
@@ -678,12 +679,12 @@ public class LauncherHelper {
     }
 
 
-    private static boolean isActivityResolvable(Context context, String className, String activityName) {
+    private static boolean isActivityResolvable(Context context, String className, String packageName) {
 
         boolean resolved = false;
 
         Intent intent = new Intent();
-        intent.setComponent(new ComponentName(activityName, className));
+        intent.setComponent(new ComponentName(packageName, className));
 
         PackageManager pMgr = context.getPackageManager();
         ResolveInfo resolveInfo = pMgr.resolveActivity(intent, 0);
@@ -703,16 +704,16 @@ public class LauncherHelper {
         // IndexOutOfBoundsException and leaves this method.
         try {
 
-            Launcher.timeText.setText(taskTracks.get(trackNumber).getTitle());
-            Launcher.positionText.setText(taskTracks.get(trackNumber).getDescription());
+            Launcher.songNameText.setText(taskTracks.get(trackNumber).getTitle());
+            Launcher.artistNameText.setText(taskTracks.get(trackNumber).getArtist());
 
             Launcher.prefs.edit().putString(AppState.tempSongNameKey, taskTracks.get(trackNumber).getTitle()).apply();
-            Launcher.prefs.edit().putString(AppState.tempArtistNameKey, taskTracks.get(trackNumber).getDescription()).apply();
+            Launcher.prefs.edit().putString(AppState.tempArtistNameKey, taskTracks.get(trackNumber).getArtist()).apply();
 
             // The id comes from Launcher.playlist at the same index as taskTracks, so the two
             // lists must share indices.
-            long currentId = Launcher.playlist.get(trackNumber).getTrackId();
-            loadAlbumArt(currentId);
+            long albumId = Launcher.playlist.get(trackNumber).getAlbumId();
+            loadAlbumArt(albumId);
 
             if (Launcher.mediaPlayer != null && Launcher.mediaPlayer.isPlaying()) {
                 Launcher.playPauseButton.setImageResource(R.drawable.pause_white);
@@ -747,11 +748,11 @@ public class LauncherHelper {
             if ((packageNames[i] != null) && packageNames[i].contains("##")) {
 
                 // For 'class##package' entries the package after '##' is checked.
-                String[] tmpKey = packageNames[i].split("##");
+                String[] parts = packageNames[i].split("##");
 
-                if (isPackageInstalled(tmpKey[1], context)) {
+                if (isPackageInstalled(parts[1], context)) {
 
-                    packageName = tmpKey[1];
+                    packageName = parts[1];
                     break;
 
                 }
@@ -781,9 +782,9 @@ public class LauncherHelper {
 
         String drawableName = "drawable/" + resourceName;
 
-        int tmpId = context.getResources().getIdentifier(drawableName, null, context.getPackageName());
+        int drawableId = context.getResources().getIdentifier(drawableName, null, context.getPackageName());
 
-        if (tmpId == 0) {
+        if (drawableId == 0) {
 
             // No bundled drawable, use the installed app's icon
             try {
@@ -799,7 +800,7 @@ public class LauncherHelper {
 
         } else {
 
-            imageView.setImageResource(tmpId);
+            imageView.setImageResource(drawableId);
 
         }
 
@@ -820,11 +821,11 @@ public class LauncherHelper {
 
         String drawableName = "drawable/"+resourceName.toLowerCase();
 
-        int tmpId = context.getResources().getIdentifier(drawableName, null, context.getPackageName());
+        int drawableId = context.getResources().getIdentifier(drawableName, null, context.getPackageName());
 
         Drawable drawable;
 
-        if (tmpId == 0) {
+        if (drawableId == 0) {
 
             Intent intent = new Intent();
             // Same 'class##package' order as elsewhere: index 1 is the package, index 0 the class.
@@ -855,7 +856,7 @@ public class LauncherHelper {
 
         } else {
 
-            imageView.setImageResource(tmpId);
+            imageView.setImageResource(drawableId);
 
         }
 
@@ -887,7 +888,7 @@ public class LauncherHelper {
         LauncherDatabase dbHandler = new LauncherDatabase(context);
         dbHandler.open();
         // Hidden entries are stored as 'activity##package' strings and matched exactly below.
-        ArrayList hiddenApps = dbHandler.getHiddenApps();
+        ArrayList<String> hiddenApps = dbHandler.getHiddenApps();
         dbHandler.close();
 
         PackageManager pm = context.getPackageManager();
@@ -923,7 +924,7 @@ public class LauncherHelper {
             boolean hidden = false;
 
             for (int i = 0; i < hiddenApps.size(); i++) {
-                if (((String) hiddenApps.get(i)).equals(app.getActivityName() + "##" + app.getPackageName())) {
+                if (hiddenApps.get(i).equals(app.getActivityName() + "##" + app.getPackageName())) {
                     hidden = true;
                 }
             }
@@ -939,14 +940,14 @@ public class LauncherHelper {
 
     /**
      * ================= Set Image as Cover for Music Player =================
-     * @param trackId : Album Id
+     * @param albumId : Album Id
      */
-    private static void loadAlbumArt(long trackId) {
+    private static void loadAlbumArt(long albumId) {
 
-        // Song track ids are filled from the ALBUM_ID column in MusicLoadTask, and this albumart
+        // Song album ids are filled from the ALBUM_ID column in MusicLoadTask, and this albumart
         // URI is keyed by album id. A missing entry, any other failure, or data BitmapFactory
         // cannot decode (null) shows the default cover.
-        Uri trackUri = ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), trackId);
+        Uri trackUri = ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), albumId);
 
         try (InputStream albumArt = Launcher.appContext.getContentResolver().openInputStream(trackUri)) {
 
@@ -954,22 +955,22 @@ public class LauncherHelper {
 
             if (bitmapImage != null) {
 
-                Launcher.playbackController = new CircleBitmapDrawable(bitmapImage);
-                Launcher.coverImage.setImageDrawable(Launcher.playbackController);
+                Launcher.albumArtDrawable = new CircleBitmapDrawable(bitmapImage);
+                Launcher.albumArtImage.setImageDrawable(Launcher.albumArtDrawable);
 
             } else {
 
-                Launcher.coverImage.setImageResource(R.drawable.music_node1);
+                Launcher.albumArtImage.setImageResource(R.drawable.music_node1);
 
             }
 
         } catch (FileNotFoundException exception) {
 
-            Launcher.coverImage.setImageResource(R.drawable.music_node1);
+            Launcher.albumArtImage.setImageResource(R.drawable.music_node1);
 
         } catch (Exception e) {
 
-            Launcher.coverImage.setImageResource(R.drawable.music_node1);
+            Launcher.albumArtImage.setImageResource(R.drawable.music_node1);
 
         }
 
@@ -1002,11 +1003,11 @@ public class LauncherHelper {
 
             // Each '|' entry is retried as a single entry, so entries without '##' never launch
             // here.
-            String[] mArray  = spec.split("\\|");
+            String[] entries  = spec.split("\\|");
 
-            for (int i = 0; i < mArray.length; i = i + 1) {
+            for (int i = 0; i < entries.length; i = i + 1) {
 
-                didItLaunch = launchFromSpec(context, mArray[i], true);
+                didItLaunch = launchFromSpec(context, entries[i], true);
 
                 if (didItLaunch) {
 
@@ -1028,21 +1029,21 @@ public class LauncherHelper {
 
             //This checks is the packagemanager gives us a launchable intent.
             //If we get back null, we don't launch anything.
-            Intent whatsAppIntent = pm.getLaunchIntentForPackage(packageName);
+            Intent launchIntent = pm.getLaunchIntentForPackage(packageName);
 
             // getLaunchIntentForPackage returns null for a package that is missing or has no
             // launcher activity. That case falls through to return false.
-            if (whatsAppIntent != null) {
+            if (launchIntent != null) {
 
                 try {
 
                     // FLAG_ACTIVITY_NEW_TASK is needed when starting an activity from a context
                     // that is not an Activity, such as the application context.
-                    whatsAppIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivity(whatsAppIntent);
+                    launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(launchIntent);
 
                     // Check that the package still exists
-                    ApplicationInfo applicationInfo = pm.getApplicationInfo(packageName, 0);
+                    pm.getApplicationInfo(packageName, 0);
 
                     AppState.musicInitialized = true;
                     return true;
@@ -1128,25 +1129,23 @@ public class LauncherHelper {
 
                 // Read from Launcher.playlist at the same index as taskTracks, so both lists must
                 // be in the same order. Any failure shows the default cover.
-                long currentId = Launcher.playlist.get(taskValue).getTrackId();
-                loadAlbumArt(currentId);
+                long albumId = Launcher.playlist.get(taskValue).getAlbumId();
+                loadAlbumArt(albumId);
 
             } catch (Exception e) {
 
-                Launcher.coverImage.setImageResource(R.drawable.music_node1);
+                Launcher.albumArtImage.setImageResource(R.drawable.music_node1);
 
             }
 
             Launcher.playPauseButton.setImageResource(R.drawable.play);
 
-            Launcher.timeText.setText(taskTracks.get(taskValue).getTitle());
+            Launcher.songNameText.setText(taskTracks.get(taskValue).getTitle());
 
-            Launcher.timeText.setText(taskTracks.get(taskValue).getTitle());
-
-            Launcher.positionText.setText(taskTracks.get(taskValue).getDescription());
+            Launcher.artistNameText.setText(taskTracks.get(taskValue).getArtist());
 
             Launcher.prefs.edit().putString(AppState.tempSongNameKey, taskTracks.get(taskValue).getTitle()).apply();
-            Launcher.prefs.edit().putString(AppState.tempArtistNameKey, taskTracks.get(taskValue).getDescription()).apply();
+            Launcher.prefs.edit().putString(AppState.tempArtistNameKey, taskTracks.get(taskValue).getArtist()).apply();
 
             Launcher.prefs.edit().putInt(AppState.songIndexKey, taskValue).apply();
             Launcher.prefs.edit().putBoolean(AppState.songCompletedKey, true).apply();
@@ -1173,8 +1172,8 @@ public class LauncherHelper {
             LauncherDatabase dbHandler = new LauncherDatabase(context);
             dbHandler.open();
             dbHandler.updateTile(viewNumber, appName, packageName);
-            // Tiles are re-read after the update, so Launcher.trackList includes the saved row.
-            Launcher.trackList = dbHandler.getTiles();
+            // Tiles are re-read after the update, so Launcher.tiles includes the saved row.
+            Launcher.tiles = dbHandler.getTiles();
             dbHandler.close();
 
         }
@@ -1220,7 +1219,7 @@ public class LauncherHelper {
             // Same runtime RECORD_AUDIO rule as in pauseMusicAndReset.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
-                int permissionCheck = android.support.v4.content.ContextCompat.checkSelfPermission(Launcher.appContext,  Manifest.permission.RECORD_AUDIO);
+                int permissionCheck = ContextCompat.checkSelfPermission(Launcher.appContext,  Manifest.permission.RECORD_AUDIO);
 
                 if (permissionCheck == PackageManager.PERMISSION_GRANTED) {
 
@@ -1235,17 +1234,15 @@ public class LauncherHelper {
 
             Launcher.playPauseButton.setImageResource(R.drawable.pause_white);
 
-            long currentId = Launcher.playlist.get(taskValue).getTrackId();
-            loadAlbumArt(currentId);
+            long albumId = Launcher.playlist.get(taskValue).getAlbumId();
+            loadAlbumArt(albumId);
 
-            Launcher.timeText.setText(taskTracks.get(taskValue).getTitle());
+            Launcher.songNameText.setText(taskTracks.get(taskValue).getTitle());
 
-            Launcher.timeText.setText(taskTracks.get(taskValue).getTitle());
-
-            Launcher.positionText.setText(taskTracks.get(taskValue).getDescription());
+            Launcher.artistNameText.setText(taskTracks.get(taskValue).getArtist());
 
             Launcher.prefs.edit().putString(AppState.tempSongNameKey, taskTracks.get(taskValue).getTitle()).apply();
-            Launcher.prefs.edit().putString(AppState.tempArtistNameKey, taskTracks.get(taskValue).getDescription()).apply();
+            Launcher.prefs.edit().putString(AppState.tempArtistNameKey, taskTracks.get(taskValue).getArtist()).apply();
 
             Launcher.prefs.edit().putInt(AppState.songIndexKey, taskValue).apply();
             Launcher.prefs.edit().putBoolean(AppState.songCompletedKey, true).apply();
@@ -1295,16 +1292,15 @@ public class LauncherHelper {
 
         // Split the pack(age)Names on | character
 
-        String[] mArray  = packageName.split("\\|");
-        int baseIndex = 0;
+        String[] entries  = packageName.split("\\|");
 
-        for (int i = baseIndex; i < mArray.length; i = i + 1) {
+        for (int i = 0; i < entries.length; i = i + 1) {
 
             // The first entry with a category wins. Its category value, not the package, names the
             // icon to load.
-            if (Launcher.packageCategories.get(mArray[i]) != null) {
+            if (Launcher.packageCategories.get(entries[i]) != null) {
 
-                resourceName = Launcher.packageCategories.get(mArray[i]);
+                resourceName = Launcher.packageCategories.get(entries[i]);
                 loadPackageIcon(context, imageView, resourceName);
                 break;
 
@@ -1316,13 +1312,13 @@ public class LauncherHelper {
         if (resourceName.isEmpty()) {
 
             // Non package based icons
-            if (mArray[0].contains("##")) {
+            if (entries[0].contains("##")) {
 
-                loadActivityIcon(context, imageView, mArray[0]);
+                loadActivityIcon(context, imageView, entries[0]);
 
             } else {
 
-                loadPackageIcon(context, imageView, mArray[0]);
+                loadPackageIcon(context, imageView, entries[0]);
 
             }
 
@@ -1413,11 +1409,11 @@ public class LauncherHelper {
         protected Void doInBackground(Void... params) {
 
             String trackTitle;
-            String trackDescription;
+            String trackArtist;
             String trackDuration;
             String trackPath;
-            long currentId;
-            long currentId2;
+            long mediaId;
+            long albumId;
             String trackSortKey;
             ContentResolver contentResolver;
             Cursor trackList;
@@ -1433,7 +1429,7 @@ public class LauncherHelper {
 
                 int trackIdPos = trackList.getColumnIndex(MediaStore.Audio.Media._ID);
 
-                int trackDescriptionPos = trackList.getColumnIndex(MediaStore.Audio.Media.ARTIST);
+                int trackArtistPos = trackList.getColumnIndex(MediaStore.Audio.Media.ARTIST);
 
                 int trackDurationPos = trackList.getColumnIndex(MediaStore.Audio.Media.DURATION);
 
@@ -1441,18 +1437,18 @@ public class LauncherHelper {
 
                 int trackAlbumPos = trackList.getColumnIndex(MediaStore.Audio.Media.ALBUM);
 
-                int trackAlbumId = trackList.getColumnIndex(MediaStore.Audio.Media.ALBUM_ID);
+                int trackAlbumIdPos = trackList.getColumnIndex(MediaStore.Audio.Media.ALBUM_ID);
 
 
                 do {
 
-                    currentId = trackList.getLong(trackIdPos);
+                    mediaId = trackList.getLong(trackIdPos);
                     trackTitle = trackList.getString(trackTitlePos);
-                    trackDescription = trackList.getString(trackDescriptionPos);
+                    trackArtist = trackList.getString(trackArtistPos);
                     trackDuration = trackList.getString(trackDurationPos);
                     trackPath = trackList.getString(trackPathPos);
-                    String res = trackList.getString(trackAlbumPos);
-                    currentId2 = trackList.getLong(trackAlbumId);
+                    String album = trackList.getString(trackAlbumPos);
+                    albumId = trackList.getLong(trackAlbumIdPos);
 
                     // The sort key is the first character upper-cased. Null or empty titles go
                     // under 'Z'.
@@ -1472,21 +1468,21 @@ public class LauncherHelper {
 
                     Song trackToAdd = new Song();
 
-                    // _ID is stored as the timestamp and ALBUM_ID as the track id. loadAlbumArt
-                    // relies on the latter being an album id.
-                    trackToAdd.setTimestamp(currentId);
+                    // _ID is stored as the media id and ALBUM_ID as the album id, which
+                    // loadAlbumArt looks the art up by.
+                    trackToAdd.setMediaId(mediaId);
 
-                    trackToAdd.setTrackId(currentId2);
+                    trackToAdd.setAlbumId(albumId);
 
                     trackToAdd.setTitle(trackTitle);
 
-                    trackToAdd.setDescription(trackDescription);
+                    trackToAdd.setArtist(trackArtist);
 
                     trackToAdd.setDuration(trackDuration);
 
                     trackToAdd.setPath(trackPath);
 
-                    trackToAdd.setAlbum(res);
+                    trackToAdd.setAlbum(album);
 
                     // Anything that is not A-Z after upper-casing, such as a digit or an accented
                     // letter like 'É', is grouped under '#'.
@@ -1532,21 +1528,21 @@ public class LauncherHelper {
 
             super.onPostExecute(result);
 
-            if (Launcher.trackListView != null) {
+            if (Launcher.songListView != null) {
 
-                Launcher.trackListView.setVisibility(View.VISIBLE);
+                Launcher.songListView.setVisibility(View.VISIBLE);
 
             }
 
 
-            if ((Launcher.playlist.size() > 0) && (Launcher.trackListView != null)) {
+            if ((Launcher.playlist.size() > 0) && (Launcher.songListView != null)) {
 
                 Launcher.emptyText.setVisibility(View.GONE);
-                Launcher.trackListView.setVisibility(View.VISIBLE);
-                Launcher.playlistView.setVisibility(View.VISIBLE);
+                Launcher.songListView.setVisibility(View.VISIBLE);
+                Launcher.letterIndexView.setVisibility(View.VISIBLE);
 
-                Launcher.playerHelper = new SongListAdapter(Launcher.playlist, Launcher.appContext);
-                Launcher.trackListView.setAdapter(Launcher.playerHelper);
+                Launcher.songListAdapter = new SongListAdapter(Launcher.playlist, Launcher.appContext);
+                Launcher.songListView.setAdapter(Launcher.songListAdapter);
 
                 // If our current track index is larger that my current playlist, reset track-index
                 if (Launcher.currentTrackIndex < Launcher.playlist.size()) {
@@ -1554,8 +1550,8 @@ public class LauncherHelper {
                     showTrack(Launcher.currentTrackIndex, Launcher.playlist);
 
                     Launcher.prefs.edit().putInt(AppState.songIndexKey, Launcher.currentTrackIndex).apply();
-                    long currentId = Launcher.playlist.get(Launcher.currentTrackIndex).getTrackId();
-                    loadAlbumArt(currentId);
+                    long albumId = Launcher.playlist.get(Launcher.currentTrackIndex).getAlbumId();
+                    loadAlbumArt(albumId);
 
                 } else {
 
@@ -1565,22 +1561,22 @@ public class LauncherHelper {
                     showTrack(Launcher.currentTrackIndex, Launcher.playlist);
 
                     Launcher.prefs.edit().putInt(AppState.songIndexKey, Launcher.currentTrackIndex).apply();
-                    long currentId = Launcher.playlist.get(Launcher.currentTrackIndex).getTrackId();
-                    loadAlbumArt(currentId);
+                    long albumId = Launcher.playlist.get(Launcher.currentTrackIndex).getAlbumId();
+                    loadAlbumArt(albumId);
 
                 }
 
             } else {
 
-                // The empty message appears only when emptyText, playlistView and trackListView
+                // The empty message appears only when emptyText, letterIndexView and songListView
                 // all exist.
-                if ((Launcher.emptyText != null) && (Launcher.playlistView != null)) {
+                if ((Launcher.emptyText != null) && (Launcher.letterIndexView != null)) {
 
-                    if (Launcher.trackListView != null) {
+                    if (Launcher.songListView != null) {
 
-                        Launcher.trackListView.setVisibility(View.VISIBLE);
+                        Launcher.songListView.setVisibility(View.VISIBLE);
                         Launcher.emptyText.setVisibility(View.VISIBLE);
-                        Launcher.playlistView.setVisibility(View.GONE);
+                        Launcher.letterIndexView.setVisibility(View.GONE);
 
                     }
 
@@ -1588,15 +1584,15 @@ public class LauncherHelper {
 
             }
 
-            if (Launcher.trackListView != null) {
+            if (Launcher.songListView != null) {
 
-                Launcher.trackListView.setOnItemClickListener(new TrackSelectListener(this));
+                Launcher.songListView.setOnItemClickListener(new TrackSelectListener(this));
 
             }
 
-            if ((Launcher.trackListView != null) && (Launcher.playlistView != null)) {
+            if ((Launcher.songListView != null) && (Launcher.letterIndexView != null)) {
 
-                Launcher.playlistView.setOnTouchingLetterChangedListener(new SectionPickListener(this));
+                Launcher.letterIndexView.setOnTouchingLetterChangedListener(new SectionPickListener(this));
 
             }
 
@@ -1678,7 +1674,7 @@ public class LauncherHelper {
 
     static int percentToMillis(int playbackPercent, int totalDuration) {
 
-        totalDuration = (int)(totalDuration/1000);
+        totalDuration = totalDuration/1000;
 
         // Works in whole seconds. For example, 50% of 125400 ms becomes 125 s, then 62.5 s
         // truncated to 62, returned as 62000 ms.

@@ -33,9 +33,8 @@ class PlaybackTicker implements Runnable {
                 }
                 Launcher.prefs.edit().putInt(AppState.seekTimerKey, (int) Launcher.seekPosition).apply();
             }
-            long time = this.duration;
-            Launcher.artistText.setText(LauncherHelper.formatDuration(time));
-            Launcher.titleText.setText(LauncherHelper.formatDuration(Launcher.seekPosition));
+            Launcher.totalTimeText.setText(LauncherHelper.formatDuration(this.duration));
+            Launcher.elapsedTimeText.setText(LauncherHelper.formatDuration(Launcher.seekPosition));
             int percent = LauncherHelper.computePercent(Launcher.seekPosition, this.duration);
             Launcher.progressBar.setProgress(percent);
             Launcher.seekHandler.postDelayed(this, 500);

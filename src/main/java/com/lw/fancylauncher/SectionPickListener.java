@@ -8,12 +8,12 @@ class SectionPickListener implements LetterIndexView.OnTouchingLetterChangedList
         this.host = host;
     }
 
-    public void onTouchingLetterChanged(String str) {
+    public void onTouchingLetterChanged(String letter) {
         // Only the first character of the letter is used. A result of -1 means no entry for that
         // section, so the list does not move.
-        int position = Launcher.playerHelper.getPositionForSection(str.charAt(0));
+        int position = Launcher.songListAdapter.getPositionForSection(letter.charAt(0));
         if (position != -1) {
-            Launcher.trackListView.setSelection(position);
+            Launcher.songListView.setSelection(position);
         }
     }
 }

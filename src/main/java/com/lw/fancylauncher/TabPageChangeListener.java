@@ -2,6 +2,7 @@ package com.lw.fancylauncher;
 
 import android.graphics.Color;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -10,14 +11,14 @@ import com.lw.fancylauncher.controls.TemperatureFragment;
 import com.lw.fancylauncher.drawer.HomeRefresher;
 
 /**
- * Restyles the four bottom tabs when onPageSelected is called with a page index, and closes panels that
+ * Restyles the four tabs when onPageSelected is called with a page index, and closes panels that
  * belong to other pages.
  */
 class TabPageChangeListener implements ViewPager.OnPageChangeListener {
-    final RelativeLayout bgLayout1;
-    final RelativeLayout bgLayout2;
-    final RelativeLayout bgLayout3;
-    final RelativeLayout bgLayout4;
+    final RelativeLayout tabLine1;
+    final RelativeLayout tabLine2;
+    final RelativeLayout tabLine3;
+    final RelativeLayout tabLine4;
     final Launcher launcher;
     final int paddingNormal;
     final int paddingSelected;
@@ -27,39 +28,39 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
     final ImageView tabIcon4;
 
     /**
-     * Argument order matters: i is the padding for the selected icon and i2 the padding for the
-     * others.
+     * Argument order matters: paddingSelected is the padding for the selected icon and
+     * paddingNormal the padding for the others.
      */
-    TabPageChangeListener(Launcher launcher, ImageView imageView, ImageView imageView2, ImageView imageView3, ImageView imageView4, int i, int i2, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, RelativeLayout relativeLayout3, RelativeLayout relativeLayout4) {
+    TabPageChangeListener(Launcher launcher, ImageView tabIcon1, ImageView tabIcon2, ImageView tabIcon3, ImageView tabIcon4, int paddingSelected, int paddingNormal, RelativeLayout tabLine1, RelativeLayout tabLine2, RelativeLayout tabLine3, RelativeLayout tabLine4) {
         this.launcher = launcher;
-        tabIcon1 = imageView;
-        tabIcon2 = imageView2;
-        tabIcon3 = imageView3;
-        tabIcon4 = imageView4;
-        paddingSelected = i;
-        paddingNormal = i2;
-        bgLayout1 = relativeLayout;
-        bgLayout2 = relativeLayout2;
-        bgLayout3 = relativeLayout3;
-        bgLayout4 = relativeLayout4;
+        this.tabIcon1 = tabIcon1;
+        this.tabIcon2 = tabIcon2;
+        this.tabIcon3 = tabIcon3;
+        this.tabIcon4 = tabIcon4;
+        this.paddingSelected = paddingSelected;
+        this.paddingNormal = paddingNormal;
+        this.tabLine1 = tabLine1;
+        this.tabLine2 = tabLine2;
+        this.tabLine3 = tabLine3;
+        this.tabLine4 = tabLine4;
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int i, float f, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     /**
-     * Pages do not map to tabs in icon order. Page 0 highlights tabIcon1/bgLayout1, page 1
-     * tabIcon4/bgLayout2, page 2 tabIcon2/bgLayout3, and page 3 tabIcon3/bgLayout4. Any other
+     * Pages do not map to tabs in icon order. Page 0 highlights tabIcon1/tabLine1, page 1
+     * tabIcon4/tabLine2, page 2 tabIcon2/tabLine3, and page 3 tabIcon3/tabLine4. Any other
      * index leaves the tab styling unchanged but still runs the panel checks below.
      */
     @Override
-    public void onPageSelected(int i) {
-        if (i == 0) {
+    public void onPageSelected(int position) {
+        if (position == 0) {
             if (QuickSettingsFragment.percentText != null) {
                 // Counts the percent label up from 0 to the battery level, truncated to an int.
                 QuickSettingsFragment.animateText(Launcher.appContext, 0, (int) LauncherHelper.getBatteryLevel(Launcher.appContext), QuickSettingsFragment.percentText);
@@ -68,63 +69,63 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
                 QuickSettingsFragment.progressView.startAnimation(Launcher.rotateAnimation);
             }
             // themeColor must be hex digits without the '#'; Color.parseColor throws
-            // IllegalArgumentException if the joined string is malformed. -1 is opaque white.
+            // IllegalArgumentException if the joined string is malformed.
             tabIcon1.setColorFilter(Color.parseColor("#" + Launcher.themeColor));
-            tabIcon2.setColorFilter(-1);
-            tabIcon3.setColorFilter(-1);
-            tabIcon4.setColorFilter(-1);
+            tabIcon2.setColorFilter(Color.WHITE);
+            tabIcon3.setColorFilter(Color.WHITE);
+            tabIcon4.setColorFilter(Color.WHITE);
             tabIcon1.setPadding(paddingSelected, paddingSelected, paddingSelected, paddingSelected);
             tabIcon4.setPadding(paddingNormal, paddingNormal, paddingNormal, paddingNormal);
             tabIcon2.setPadding(paddingNormal, paddingNormal, paddingNormal, paddingNormal);
             tabIcon3.setPadding(paddingNormal, paddingNormal, paddingNormal, paddingNormal);
-            // The selected tab gets a transparent (0) background, and the other three are filled
+            // The selected tab gets a transparent background, and the other three are filled
             // with the theme color.
-            bgLayout1.setBackgroundColor(0);
-            bgLayout2.setBackgroundColor(Color.parseColor("#" + Launcher.themeColor));
-            bgLayout3.setBackgroundColor(Color.parseColor("#" + Launcher.themeColor));
-            bgLayout4.setBackgroundColor(Color.parseColor("#" + Launcher.themeColor));
+            tabLine1.setBackgroundColor(Color.TRANSPARENT);
+            tabLine2.setBackgroundColor(Color.parseColor("#" + Launcher.themeColor));
+            tabLine3.setBackgroundColor(Color.parseColor("#" + Launcher.themeColor));
+            tabLine4.setBackgroundColor(Color.parseColor("#" + Launcher.themeColor));
         }
-        if (i == 1) {
-            tabIcon1.setColorFilter(-1);
+        if (position == 1) {
+            tabIcon1.setColorFilter(Color.WHITE);
             tabIcon4.setColorFilter(Color.parseColor("#" + Launcher.themeColor));
-            tabIcon2.setColorFilter(-1);
-            tabIcon3.setColorFilter(-1);
+            tabIcon2.setColorFilter(Color.WHITE);
+            tabIcon3.setColorFilter(Color.WHITE);
             tabIcon1.setPadding(paddingNormal, paddingNormal, paddingNormal, paddingNormal);
             tabIcon4.setPadding(paddingSelected, paddingSelected, paddingSelected, paddingSelected);
             tabIcon2.setPadding(paddingNormal, paddingNormal, paddingNormal, paddingNormal);
             tabIcon3.setPadding(paddingNormal, paddingNormal, paddingNormal, paddingNormal);
-            bgLayout1.setBackgroundColor(Color.parseColor("#" + Launcher.themeColor));
-            bgLayout2.setBackgroundColor(0);
-            bgLayout3.setBackgroundColor(Color.parseColor("#" + Launcher.themeColor));
-            bgLayout4.setBackgroundColor(Color.parseColor("#" + Launcher.themeColor));
+            tabLine1.setBackgroundColor(Color.parseColor("#" + Launcher.themeColor));
+            tabLine2.setBackgroundColor(Color.TRANSPARENT);
+            tabLine3.setBackgroundColor(Color.parseColor("#" + Launcher.themeColor));
+            tabLine4.setBackgroundColor(Color.parseColor("#" + Launcher.themeColor));
         }
-        if (i == 2) {
-            tabIcon1.setColorFilter(-1);
-            tabIcon4.setColorFilter(-1);
+        if (position == 2) {
+            tabIcon1.setColorFilter(Color.WHITE);
+            tabIcon4.setColorFilter(Color.WHITE);
             tabIcon2.setColorFilter(Color.parseColor("#" + Launcher.themeColor));
-            tabIcon3.setColorFilter(-1);
+            tabIcon3.setColorFilter(Color.WHITE);
             tabIcon1.setPadding(paddingNormal, paddingNormal, paddingNormal, paddingNormal);
             tabIcon4.setPadding(paddingNormal, paddingNormal, paddingNormal, paddingNormal);
             tabIcon2.setPadding(paddingSelected, paddingSelected, paddingSelected, paddingSelected);
             tabIcon3.setPadding(paddingNormal, paddingNormal, paddingNormal, paddingNormal);
-            bgLayout1.setBackgroundColor(Color.parseColor("#" + Launcher.themeColor));
-            bgLayout2.setBackgroundColor(Color.parseColor("#" + Launcher.themeColor));
-            bgLayout3.setBackgroundColor(0);
-            bgLayout4.setBackgroundColor(Color.parseColor("#" + Launcher.themeColor));
+            tabLine1.setBackgroundColor(Color.parseColor("#" + Launcher.themeColor));
+            tabLine2.setBackgroundColor(Color.parseColor("#" + Launcher.themeColor));
+            tabLine3.setBackgroundColor(Color.TRANSPARENT);
+            tabLine4.setBackgroundColor(Color.parseColor("#" + Launcher.themeColor));
         }
-        if (i == 3) {
-            tabIcon1.setColorFilter(-1);
-            tabIcon4.setColorFilter(-1);
-            tabIcon2.setColorFilter(-1);
+        if (position == 3) {
+            tabIcon1.setColorFilter(Color.WHITE);
+            tabIcon4.setColorFilter(Color.WHITE);
+            tabIcon2.setColorFilter(Color.WHITE);
             tabIcon3.setColorFilter(Color.parseColor("#" + Launcher.themeColor));
             tabIcon1.setPadding(paddingNormal, paddingNormal, paddingNormal, paddingNormal);
             tabIcon4.setPadding(paddingNormal, paddingNormal, paddingNormal, paddingNormal);
             tabIcon2.setPadding(paddingNormal, paddingNormal, paddingNormal, paddingNormal);
             tabIcon3.setPadding(paddingSelected, paddingSelected, paddingSelected, paddingSelected);
-            bgLayout1.setBackgroundColor(Color.parseColor("#" + Launcher.themeColor));
-            bgLayout2.setBackgroundColor(Color.parseColor("#" + Launcher.themeColor));
-            bgLayout3.setBackgroundColor(Color.parseColor("#" + Launcher.themeColor));
-            bgLayout4.setBackgroundColor(0);
+            tabLine1.setBackgroundColor(Color.parseColor("#" + Launcher.themeColor));
+            tabLine2.setBackgroundColor(Color.parseColor("#" + Launcher.themeColor));
+            tabLine3.setBackgroundColor(Color.parseColor("#" + Launcher.themeColor));
+            tabLine4.setBackgroundColor(Color.TRANSPARENT);
             // The dial views may not exist yet, hence the null checks before animating.
             if (TemperatureFragment.centerDial != null) {
                 TemperatureFragment.centerDial.startAnimation(Launcher.rotateAnimation);
@@ -136,26 +137,26 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
                 TemperatureFragment.outerDial.startAnimation(Launcher.shrinkAnimation);
             }
         }
-        // On any page but 1, a visible (0) nextPanel slides out and becomes INVISIBLE (4), so it
+        // On any page but 1, a visible nextPanel slides out and becomes INVISIBLE, so it
         // keeps its layout space. The arrow then points right again.
-        if (!(i == 1 || QuickSettingsFragment.nextPanel == null || QuickSettingsFragment.nextPanel.getVisibility() != 0 || Launcher.slideOutLeftAnimation == null || QuickSettingsFragment.nextArrow == null)) {
+        if (!(position == 1 || QuickSettingsFragment.nextPanel == null || QuickSettingsFragment.nextPanel.getVisibility() != View.VISIBLE || Launcher.slideOutLeftAnimation == null || QuickSettingsFragment.nextArrow == null)) {
             QuickSettingsFragment.nextPanel.startAnimation(Launcher.slideOutLeftAnimation);
-            QuickSettingsFragment.nextPanel.setVisibility(4);
+            QuickSettingsFragment.nextPanel.setVisibility(View.INVISIBLE);
             QuickSettingsFragment.nextArrow.setImageResource(R.drawable.arrow_right);
         }
         // On any page but 0, a visible overlay slides out, and the HomeRefresher container is
-        // removed from layout (GONE, 8).
-        if (!(i == 0 || QuickSettingsFragment.overlayPanel == null || QuickSettingsFragment.overlayPanel.getVisibility() != 0)) {
+        // removed from layout (GONE).
+        if (!(position == 0 || QuickSettingsFragment.overlayPanel == null || QuickSettingsFragment.overlayPanel.getVisibility() != View.VISIBLE)) {
             QuickSettingsFragment.overlayPanel.startAnimation(Launcher.slideOutLeftAnimation);
-            QuickSettingsFragment.overlayPanel.setVisibility(4);
+            QuickSettingsFragment.overlayPanel.setVisibility(View.INVISIBLE);
             if (HomeRefresher.progressBarLayout != null) {
-                HomeRefresher.progressBarLayout.setVisibility(8);
+                HomeRefresher.progressBarLayout.setVisibility(View.GONE);
             }
         }
         // On any page but 2, the player panel is made GONE without animation.
-        if (!(i == 2 || Launcher.playerPanel == null)) {
-            if (Launcher.playerPanel.getVisibility() == 0) {
-                Launcher.playerPanel.setVisibility(8);
+        if (!(position == 2 || Launcher.songListPanel == null)) {
+            if (Launcher.songListPanel.getVisibility() == View.VISIBLE) {
+                Launcher.songListPanel.setVisibility(View.GONE);
             }
         }
     }

@@ -18,7 +18,7 @@ class TrackSelectListener implements AdapterView.OnItemClickListener {
         Launcher.currentTrackIndex = index;
         Launcher.prefs.edit().putInt(AppState.songIndexKey, index).apply();
         LauncherHelper.resumeTrack(index, Launcher.playlist);
-        Launcher.playerPanel.setVisibility(View.GONE);
+        Launcher.songListPanel.setVisibility(View.GONE);
         Launcher.playPauseButton.setImageResource(R.drawable.pause_white);
     }
 }

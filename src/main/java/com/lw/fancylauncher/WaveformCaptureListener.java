@@ -3,7 +3,7 @@ package com.lw.fancylauncher;
 import android.media.audiofx.Visualizer;
 
 /**
- * Passes each waveform capture to Launcher.equalizerView. FFT captures are ignored.
+ * Passes each waveform capture to Launcher.waveformView. FFT captures are ignored.
  */
 class WaveformCaptureListener implements Visualizer.OnDataCaptureListener {
     final Launcher launcher;
@@ -14,7 +14,7 @@ class WaveformCaptureListener implements Visualizer.OnDataCaptureListener {
 
     @Override
     public void onWaveFormDataCapture(Visualizer visualizer, byte[] bytes, int i) {
-        Launcher.equalizerView.setSamples(bytes);
+        Launcher.waveformView.setSamples(bytes);
     }
 
     @Override

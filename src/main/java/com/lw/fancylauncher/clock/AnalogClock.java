@@ -90,30 +90,30 @@ public class AnalogClock extends RelativeLayout
         handAngles = getSecondsInDegree();
 
         //Main Circle(whole clock background) of the clock
-        Paint infinite = new Paint(Paint.ANTI_ALIAS_FLAG);
-        infinite.setColor(Color.BLACK);
-        infinite.setStyle(Paint.Style.FILL);
-        canvas.drawCircle(xCenter, yCenter, radius, infinite);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(Color.BLACK);
+        paint.setStyle(Paint.Style.FILL);
+        canvas.drawCircle(xCenter, yCenter, radius, paint);
 
         //Outer border(Ring) of the clock
 
-        infinite.setStyle(Paint.Style.STROKE);
+        paint.setStyle(Paint.Style.STROKE);
         // hexColor must be a hex colour without '#'; parseColor throws IllegalArgumentException on
         // anything else.
-        infinite.setColor(Color.parseColor("#"+hexColor));
+        paint.setColor(Color.parseColor("#"+hexColor));
 
-        infinite.setStrokeWidth(unitSize / 3);
+        paint.setStrokeWidth(unitSize / 3);
 
-        canvas.drawCircle(xCenter, yCenter, radius, infinite);
+        canvas.drawCircle(xCenter, yCenter, radius, paint);
 
         //Center disc
-        infinite.setColor(Color.BLACK);
-        infinite.setStyle(Paint.Style.FILL);
-        canvas.drawCircle(xCenter, yCenter, padding, infinite);
+        paint.setColor(Color.BLACK);
+        paint.setStyle(Paint.Style.FILL);
+        canvas.drawCircle(xCenter, yCenter, padding, paint);
 
         //Hour hand
-        infinite.setColor(Color.WHITE);
-        infinite.setStrokeWidth(9);
+        paint.setColor(Color.WHITE);
+        paint.setStrokeWidth(9);
 
         // Turns a clock angle into a heading where sin gives x and cos gives y, with y growing
         // downward. At 0° the heading is π, so the hand points up to 12. At 90° it is π/2, so the
@@ -129,7 +129,7 @@ public class AnalogClock extends RelativeLayout
                 (radius - (8*padding)) * Math.cos(heading);
 
         canvas.drawLine(xCenter, yCenter, (float)xo, (float)yo,
-                infinite);
+                paint);
 
         heading =
                 Math.PI * (180 - handAngles[2]) / 180;
@@ -142,10 +142,10 @@ public class AnalogClock extends RelativeLayout
                 (radius /5) * Math.cos(heading);
 
         canvas.drawLine(xCenter, yCenter, (float)xo, (float)yo,
-                infinite);
+                paint);
 
         //minute hand
-        infinite.setStrokeWidth(6);
+        paint.setStrokeWidth(6);
 
         heading =
                 Math.PI * (180 - handAngles[1]) / 180;
@@ -157,7 +157,7 @@ public class AnalogClock extends RelativeLayout
                 (radius - (6*padding)) * Math.cos(heading);
 
         canvas.drawLine(xCenter, yCenter, (float)xo, (float)yo,
-                infinite);
+                paint);
 
         heading =
                 Math.PI * (180 - handAngles[1]) / 180;
@@ -169,10 +169,10 @@ public class AnalogClock extends RelativeLayout
                 (radius /7) * Math.cos(heading);
 
         canvas.drawLine(xCenter, yCenter, (float)xo, (float)yo,
-                infinite);
+                paint);
 
         //Second hand
-        infinite.setStrokeWidth(3);
+        paint.setStrokeWidth(3);
 
         heading =
                 Math.PI * (180 - handAngles[0]) / 180;
@@ -184,7 +184,7 @@ public class AnalogClock extends RelativeLayout
                 (radius - (5*padding)) * Math.cos(heading);
 
         canvas.drawLine(xCenter, yCenter, (float)xo, (float)yo,
-                infinite);
+                paint);
 
 
 
@@ -195,13 +195,13 @@ public class AnalogClock extends RelativeLayout
         yo = 1f*yCenter - (radius /6) * Math.cos(heading);
 
         canvas.drawLine(xCenter, yCenter, (float)xo, (float)yo,
-                infinite);
+                paint);
 
 
         //Center pin
-        infinite.setColor(Color.DKGRAY);
+        paint.setColor(Color.DKGRAY);
 
-        canvas.drawCircle(xCenter, yCenter, padding / 2, infinite);
+        canvas.drawCircle(xCenter, yCenter, padding / 2, paint);
 
         // Invalidating inside onDraw asks for the next frame at once, so the hands keep moving
         // without a timer.

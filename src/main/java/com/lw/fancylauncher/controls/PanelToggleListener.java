@@ -16,12 +16,12 @@ class PanelToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (Launcher.playerPanel.getVisibility() != View.VISIBLE) {
-            Launcher.playerPanel.setVisibility(View.VISIBLE);
-            Launcher.playerPanel.startAnimation(Launcher.slideInUpAnimation);
+        if (Launcher.songListPanel.getVisibility() != View.VISIBLE) {
+            Launcher.songListPanel.setVisibility(View.VISIBLE);
+            Launcher.songListPanel.startAnimation(Launcher.slideInUpAnimation);
         } else {
-            Launcher.playerPanel.setVisibility(View.GONE);
-            Launcher.playerPanel.startAnimation(Launcher.slideOutUpAnimation);
+            Launcher.songListPanel.setVisibility(View.GONE);
+            Launcher.songListPanel.startAnimation(Launcher.slideOutUpAnimation);
         }
     }
 }

@@ -91,8 +91,8 @@ public class PlayerFragment extends Fragment {
                 seekPosition = 0L;
                 prefs.edit().putInt(AppState.songIndexKey, currentTrackIndex).apply();
                 LauncherHelper.resumeTrack(currentTrackIndex, playlist);
-                timeText.startAnimation(zoomInAnimation);
-                positionText.startAnimation(zoomInAnimation);
+                songNameText.startAnimation(zoomInAnimation);
+                artistNameText.startAnimation(zoomInAnimation);
                 playPauseButton.setImageResource(R.drawable.pause_white);
             } else {
                 Toast.makeText(context, context.getResources().getString(R.string.no_song_to_play),
@@ -111,8 +111,8 @@ public class PlayerFragment extends Fragment {
             if (playPauseButton != null) {
                 playPauseButton.setImageResource(R.drawable.play);
             }
-            if (coverImage != null) {
-                coverImage.clearAnimation();
+            if (albumArtImage != null) {
+                albumArtImage.clearAnimation();
             }
         } else {
             if (playlist.size() > 0) {
@@ -172,17 +172,17 @@ public class PlayerFragment extends Fragment {
         // The strip's centre is at x = 3W/4 - 2u + u/4, and the strip is W/2 + 2u wide. With
         // W=1080 and u=40 it is 620 wide, centred at 740, so x=430.
         RelativeLayout.LayoutParams artistBgParams = new RelativeLayout.LayoutParams(
-                ((screenWidth / 2) + (iconPadding * 2)),
+                ((screenWidth / 2) + (unitSize * 2)),
                 screenHeight / 22
         );
         artistBgLayout.setLayoutParams(artistBgParams);
         artistBgLayout.setX(
-                ((3 * screenWidth) / 4) - (iconPadding * 2) + iconPadding / 4 -
-                        ((screenWidth / 2) + (iconPadding * 2)) / 2
+                ((3 * screenWidth) / 4) - (unitSize * 2) + unitSize / 4 -
+                        ((screenWidth / 2) + (unitSize * 2)) / 2
         );
         // The centre lies H/8 + H/18 above the playback row's centre, 3H/8 - 2u. With H=1920 the
         // top lands at 720-80-240-106-43 = 251.
-        artistBgLayout.setY(((3 * (screenHeight)) / 8) - (iconPadding * 2) -
+        artistBgLayout.setY(((3 * (screenHeight)) / 8) - (unitSize * 2) -
                 screenHeight / 8 - screenHeight / 18 - screenHeight / 22 / 2);
         artistBgLayout.setRotation(-15);
         rootLayout.addView(artistBgLayout);
@@ -192,7 +192,7 @@ public class PlayerFragment extends Fragment {
         // narrower than the strip: with W=1080 and u=40, that gives 145 + 435 against 620. The
         // second strip below splits the full W/2 + 2u.
         RelativeLayout.LayoutParams singerParams = new RelativeLayout.LayoutParams(
-                (screenWidth / 2 + iconPadding) / 4,
+                (screenWidth / 2 + unitSize) / 4,
                 screenHeight / 22
         );
         singer.setLayoutParams(singerParams);
@@ -204,48 +204,48 @@ public class PlayerFragment extends Fragment {
         singer.setGravity(Gravity.CENTER_VERTICAL);
         setTextSizeAndTypeface(singer, screenWidth / 24, typeface, Typeface.NORMAL);
 
-        timeText = new TextView(appContext);
+        songNameText = new TextView(appContext);
         RelativeLayout.LayoutParams songNameParams = new RelativeLayout.LayoutParams(
-                (screenWidth / 2 + iconPadding) * 3 / 4,
+                (screenWidth / 2 + unitSize) * 3 / 4,
                 screenHeight / 22
         );
-        timeText.setLayoutParams(songNameParams);
-        timeText.setX((screenWidth / 2 + iconPadding) / 4);
-        timeText.setText(appContext.getResources().getString(R.string.unknown));
-        timeText.setTextColor(Color.WHITE);
+        songNameText.setLayoutParams(songNameParams);
+        songNameText.setX((screenWidth / 2 + unitSize) / 4);
+        songNameText.setText(appContext.getResources().getString(R.string.unknown));
+        songNameText.setTextColor(Color.WHITE);
         // A MARQUEE ellipsis scrolls only while the TextView is selected or focused, so
         // setSelected(true) is what starts the scrolling.
-        timeText.setEllipsize(TextUtils.TruncateAt.MARQUEE);
-        timeText.setSingleLine(true);
-        timeText.setMarqueeRepeatLimit(500);
-        timeText.setSelected(true);
-        timeText.setGravity(Gravity.CENTER_VERTICAL);
-        setTextSizeAndTypeface(timeText, screenWidth / 24, typeface, Typeface.NORMAL);
+        songNameText.setEllipsize(TextUtils.TruncateAt.MARQUEE);
+        songNameText.setSingleLine(true);
+        songNameText.setMarqueeRepeatLimit(500);
+        songNameText.setSelected(true);
+        songNameText.setGravity(Gravity.CENTER_VERTICAL);
+        setTextSizeAndTypeface(songNameText, screenWidth / 24, typeface, Typeface.NORMAL);
 
         artistBgLayout.addView(singer);
-        artistBgLayout.addView(timeText);
+        artistBgLayout.addView(songNameText);
 
         RelativeLayout artistBgLayout2 = new RelativeLayout(appContext);
         RelativeLayout.LayoutParams artistBgParams2 = new RelativeLayout.LayoutParams(
-                ((screenWidth / 2) + (iconPadding * 2)),
+                ((screenWidth / 2) + (unitSize * 2)),
                 screenHeight / 22
         );
         artistBgLayout2.setLayoutParams(artistBgParams2);
         artistBgLayout2.setX(
-                ((3 * screenWidth) / 4) - (iconPadding * 2) + iconPadding / 4 -
-                        ((screenWidth / 2) + (iconPadding * 2)) / 2
+                ((3 * screenWidth) / 4) - (unitSize * 2) + unitSize / 4 -
+                        ((screenWidth / 2) + (unitSize * 2)) / 2
         );
         // This matches the strip above, without the H/18 term, so this strip sits H/18 lower: 357
         // for H=1920. Both strips rotate -15 degrees about their own centres, like the playback
         // row.
-        artistBgLayout2.setY(((3 * (screenHeight)) / 8) - (iconPadding * 2) -
+        artistBgLayout2.setY(((3 * (screenHeight)) / 8) - (unitSize * 2) -
                 screenHeight / 8 - screenHeight / 22 / 2);
         artistBgLayout2.setRotation(-15);
         rootLayout.addView(artistBgLayout2);
 
         TextView artist1 = new TextView(appContext);
         RelativeLayout.LayoutParams artist1Params = new RelativeLayout.LayoutParams(
-                (screenWidth / 2 + iconPadding * 2) / 4,
+                (screenWidth / 2 + unitSize * 2) / 4,
                 screenHeight / 22
         );
         artist1.setLayoutParams(artist1Params);
@@ -256,28 +256,28 @@ public class PlayerFragment extends Fragment {
         artist1.setGravity(Gravity.CENTER_VERTICAL);
         setTextSizeAndTypeface(artist1, screenWidth / 24, typeface, Typeface.NORMAL);
 
-        positionText = new TextView(appContext);
+        artistNameText = new TextView(appContext);
         RelativeLayout.LayoutParams artistNameParams = new RelativeLayout.LayoutParams(
-                (screenWidth / 2 + (iconPadding * 2)) * 3 / 4,
+                (screenWidth / 2 + (unitSize * 2)) * 3 / 4,
                 screenHeight / 22
         );
-        positionText.setLayoutParams(artistNameParams);
-        positionText.setX((screenWidth / 2 + iconPadding * 2) / 4);
-        positionText.setText(appContext.getResources().getString(R.string.unknown));
-        positionText.setTextColor(Color.WHITE);
-        positionText.setEllipsize(TextUtils.TruncateAt.MARQUEE);
-        positionText.setSingleLine(true);
-        positionText.setMarqueeRepeatLimit(500);
-        positionText.setSelected(true);
-        positionText.setGravity(Gravity.CENTER_VERTICAL);
-        setTextSizeAndTypeface(positionText, screenWidth / 24, typeface, Typeface.NORMAL);
+        artistNameText.setLayoutParams(artistNameParams);
+        artistNameText.setX((screenWidth / 2 + unitSize * 2) / 4);
+        artistNameText.setText(appContext.getResources().getString(R.string.unknown));
+        artistNameText.setTextColor(Color.WHITE);
+        artistNameText.setEllipsize(TextUtils.TruncateAt.MARQUEE);
+        artistNameText.setSingleLine(true);
+        artistNameText.setMarqueeRepeatLimit(500);
+        artistNameText.setSelected(true);
+        artistNameText.setGravity(Gravity.CENTER_VERTICAL);
+        setTextSizeAndTypeface(artistNameText, screenWidth / 24, typeface, Typeface.NORMAL);
 
         artistBgLayout2.addView(artist1);
-        artistBgLayout2.addView(positionText);
+        artistBgLayout2.addView(artistNameText);
         // The button is a W/7 square. x = W/2 - W/14 centres it, and y = -W/14 pushes its top half
         // above the page. With W=1080 it is 154 wide at x=463 and y=-77.
         rootLayout.addView(createPlaylistButton(appContext, screenWidth / 7, screenWidth / 7,
-                screenWidth / 2 - screenWidth / 14, -screenWidth / 14, iconPadding, themeColor));
+                screenWidth / 2 - screenWidth / 14, -screenWidth / 14, unitSize, themeColor));
         setupSongList(appContext, screenWidth / 7);
         return rootLayout;
     }
@@ -303,7 +303,7 @@ public class PlayerFragment extends Fragment {
 
     /**
      * Builds a row of (5W/8 + u/2) by (W/8 + 3u/2), centred on (5W/8, 3H/8 - 2u) and tilted -15
-     * degrees, where W, H and u are screenWidth, screenHeight and iconPadding. Each button is turned
+     * degrees, where W, H and u are screenWidth, screenHeight and unitSize. Each button is turned
      * back +15 so its icon ends up upright. With W=1080, H=1920 and u=40, the row is 695 by 195 at
      * x=328.
      */
@@ -311,16 +311,16 @@ public class PlayerFragment extends Fragment {
 
         RelativeLayout playbackBgLayout = new RelativeLayout(context);
         RelativeLayout.LayoutParams playbackBgParams = new RelativeLayout.LayoutParams(
-                ((5 * screenWidth) / 8 + (iconPadding / 2)),
-                ((screenWidth / 8) + (iconPadding * 3 / 2))
+                ((5 * screenWidth) / 8 + (unitSize / 2)),
+                ((screenWidth / 8) + (unitSize * 3 / 2))
         );
         playbackBgLayout.setLayoutParams(playbackBgParams);
         playbackBgLayout.setBackgroundColor(Color.TRANSPARENT);
         playbackBgLayout.setX(((5 * screenWidth) / 8) -
-                ((5 * screenWidth) / 8 + (iconPadding / 2))
+                ((5 * screenWidth) / 8 + (unitSize / 2))
                         / 2);
-        playbackBgLayout.setY(((3 * screenHeight) / 8) - (iconPadding * 2) -
-                ((screenWidth / 8) + (iconPadding * 3 / 2))
+        playbackBgLayout.setY(((3 * screenHeight) / 8) - (unitSize * 2) -
+                ((screenWidth / 8) + (unitSize * 3 / 2))
                         / 2);
         playbackBgLayout.setRotation(-15);
         rootLayout.addView(playbackBgLayout);
@@ -328,22 +328,22 @@ public class PlayerFragment extends Fragment {
         RelativeLayout ppLayout = new RelativeLayout(context);
         RelativeLayout.LayoutParams ppParams = new RelativeLayout.LayoutParams(
                 ((5 * screenWidth) / 8),
-                iconPadding * 1 / 4);
+                unitSize * 1 / 4);
         ppLayout.setLayoutParams(ppParams);
         ppLayout.setBackgroundColor(Color.parseColor("#" + themeColor));
-        ppLayout.setY((iconPadding / 8));
+        ppLayout.setY((unitSize / 8));
 
         // This is the padding inside the round buttons. With u=40 it is 70, leaving a 135-pixel
         // button 135-140 < 0 wide for the icon... so the icon shrinks to fit; the play button is
         // 175 wide and keeps 35.
-        int pad = iconPadding * 3 / 2 + iconPadding / 4;
+        int pad = unitSize * 3 / 2 + unitSize / 4;
         ImageView previous = new ImageView(context);
         RelativeLayout.LayoutParams btnPreviousParams = new RelativeLayout.LayoutParams((screenWidth / 8), (screenWidth / 8));
         previous.setLayoutParams(btnPreviousParams);
         btnPreviousParams.addRule(RelativeLayout.CENTER_VERTICAL);
         // With W=1080 and u=40, the buttons sit from left to right as follows: previous at x=90
         // (695-270-175-160), play at 305, and next at 555.
-        previous.setX(((5 * screenWidth) / 8 + (iconPadding / 2)) - (screenWidth / 8) * 2 - (screenWidth / 8 + iconPadding) - iconPadding * 4);
+        previous.setX(((5 * screenWidth) / 8 + (unitSize / 2)) - (screenWidth / 8) * 2 - (screenWidth / 8 + unitSize) - unitSize * 4);
         previous.setPadding(pad, pad, pad, pad);
         previous.setImageResource(R.drawable.previous);
         previous.setRotation(15);
@@ -361,7 +361,7 @@ public class PlayerFragment extends Fragment {
         };
         GradientDrawable greenGradient4 = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, gradientColors4);
         greenGradient4.setShape(GradientDrawable.OVAL);
-        greenGradient4.setStroke(iconPadding / 4, Color.parseColor("#" + themeColor));
+        greenGradient4.setStroke(unitSize / 4, Color.parseColor("#" + themeColor));
 
         // setBackground exists only from API 16. Older versions fall back to
         // setBackgroundDrawable.
@@ -376,23 +376,23 @@ public class PlayerFragment extends Fragment {
         // previous and next. The gradient goes on the wrapper, not on the ImageView.
         RelativeLayout playbackClickLayout = new RelativeLayout(appContext);
         RelativeLayout.LayoutParams playbackClickParams = new RelativeLayout.LayoutParams(
-                ((screenWidth / 8) + iconPadding), ((screenWidth / 8) + iconPadding));
+                ((screenWidth / 8) + unitSize), ((screenWidth / 8) + unitSize));
         playbackClickLayout.setLayoutParams(playbackClickParams);
         playbackClickParams.addRule(RelativeLayout.CENTER_VERTICAL);
 
 
-        playbackClickLayout.setX(((5 * screenWidth) / 8 + (iconPadding / 2)) - (screenWidth / 8) - (screenWidth / 8 + iconPadding) - iconPadding * 2);
+        playbackClickLayout.setX(((5 * screenWidth) / 8 + (unitSize / 2)) - (screenWidth / 8) - (screenWidth / 8 + unitSize) - unitSize * 2);
 
         playbackClickLayout.setBackgroundColor(Color.TRANSPARENT);
 
         playbackBgLayout.addView(playbackClickLayout);
         playPauseButton = new ImageView(context);
         RelativeLayout.LayoutParams btnPauseParams = new RelativeLayout.LayoutParams(
-                (screenWidth / 8) + iconPadding,
-                (screenWidth / 8) + iconPadding);
+                (screenWidth / 8) + unitSize,
+                (screenWidth / 8) + unitSize);
         playPauseButton.setLayoutParams(btnPauseParams);
         btnPauseParams.addRule(RelativeLayout.CENTER_VERTICAL);
-        playPauseButton.setPadding(pad + iconPadding / 4, pad, pad, pad);
+        playPauseButton.setPadding(pad + unitSize / 4, pad, pad, pad);
         playPauseButton.setImageResource(R.drawable.play);
         playPauseButton.setRotation(15);
 
@@ -405,7 +405,7 @@ public class PlayerFragment extends Fragment {
         };
         GradientDrawable greenGradient3 = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, gradientColors3);
         greenGradient3.setShape(GradientDrawable.OVAL);
-        greenGradient3.setStroke(iconPadding / 4, Color.parseColor("#" + themeColor));
+        greenGradient3.setStroke(unitSize / 4, Color.parseColor("#" + themeColor));
 
         if (Build.VERSION.SDK_INT >= 16)
             playbackClickLayout.setBackground(greenGradient3);
@@ -417,7 +417,7 @@ public class PlayerFragment extends Fragment {
         RelativeLayout.LayoutParams btnNextParams = new RelativeLayout.LayoutParams((screenWidth / 8), (screenWidth / 8));
         nxt.setLayoutParams(btnNextParams);
         btnNextParams.addRule(RelativeLayout.CENTER_VERTICAL);
-        nxt.setX(((5 * screenWidth) / 8 + (iconPadding / 2)) - (screenWidth / 8) - iconPadding / 8);
+        nxt.setX(((5 * screenWidth) / 8 + (unitSize / 2)) - (screenWidth / 8) - unitSize / 8);
         nxt.setPadding(pad, pad, pad, pad);
         nxt.setImageResource(R.drawable.next);
         nxt.setRotation(15);
@@ -432,7 +432,7 @@ public class PlayerFragment extends Fragment {
         };
         GradientDrawable greenGradient2 = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, gradientColors2);
         greenGradient2.setShape(GradientDrawable.OVAL);
-        greenGradient2.setStroke(iconPadding / 4, Color.parseColor("#" + themeColor));
+        greenGradient2.setStroke(unitSize / 4, Color.parseColor("#" + themeColor));
 
         if (Build.VERSION.SDK_INT >= 16)
             nxt.setBackground(greenGradient2);
@@ -446,13 +446,13 @@ public class PlayerFragment extends Fragment {
         // The panel starts INVISIBLE. Setting a click listener makes it clickable, so while it is
         // shown, touches on its empty areas stop at the panel and do not reach the controls drawn
         // beneath it.
-        playerPanel = new RelativeLayout(context);
+        songListPanel = new RelativeLayout(context);
         RelativeLayout.LayoutParams songListLayoutParams1 = new RelativeLayout.LayoutParams(screenWidth, contentHeight);
-        playerPanel.setLayoutParams(songListLayoutParams1);
-        playerPanel.setBackgroundColor(Color.WHITE);
-        playerPanel.setVisibility(View.INVISIBLE);
-        rootLayout.addView(playerPanel);
-        playerPanel.setOnClickListener(new NoOpClickListener(this));
+        songListPanel.setLayoutParams(songListLayoutParams1);
+        songListPanel.setBackgroundColor(Color.WHITE);
+        songListPanel.setVisibility(View.INVISIBLE);
+        rootLayout.addView(songListPanel);
+        songListPanel.setOnClickListener(new NoOpClickListener(this));
 
         TextView txtview1 = new TextView(context);
         RelativeLayout.LayoutParams songListLayoutParams0 = new RelativeLayout.LayoutParams
@@ -469,23 +469,23 @@ public class PlayerFragment extends Fragment {
         txtview1.setPadding(0, 0, 0, 0);
         setTextSizeAndTypeface(txtview1, tns * 3 / 8, typeface, Typeface.NORMAL);
         txtview1.setTextColor(Color.BLACK);
-        playerPanel.addView(txtview1);
-        trackListView = new ListView(context);
+        songListPanel.addView(txtview1);
+        songListView = new ListView(context);
         RelativeLayout.LayoutParams  songListLayoutParams2 =new RelativeLayout.LayoutParams
                 (screenWidth-screenWidth/10, contentHeight);
         songListLayoutParams2.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         songListLayoutParams2.addRule(RelativeLayout.BELOW, R.id.all_song_tv_id);
-        trackListView.setLayoutParams(songListLayoutParams2);
-        trackListView.setVerticalScrollBarEnabled(false);
-        playerPanel.addView(trackListView);
+        songListView.setLayoutParams(songListLayoutParams2);
+        songListView.setVerticalScrollBarEnabled(false);
+        songListPanel.addView(songListView);
 
-        playlistView = new LetterIndexView(context);
+        letterIndexView = new LetterIndexView(context);
         RelativeLayout.LayoutParams  songListLayoutParams3 =new RelativeLayout.LayoutParams
                 (screenWidth/10, contentHeight);
         songListLayoutParams3.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         songListLayoutParams3.addRule(RelativeLayout.BELOW, R.id.all_song_tv_id);
-        playlistView.setLayoutParams(songListLayoutParams3);
-        playerPanel.addView(playlistView);
+        letterIndexView.setLayoutParams(songListLayoutParams3);
+        songListPanel.addView(letterIndexView);
 
         emptyText = new TextView(context);
         RelativeLayout.LayoutParams  songListLayoutParams4 =new RelativeLayout.LayoutParams
@@ -496,24 +496,24 @@ public class PlayerFragment extends Fragment {
         emptyText.setText(R.string.no_song_in_the_list);
         setTextSizeAndTypeface(emptyText, tns / 5, typeface, Typeface.NORMAL);
         emptyText.setTextColor(Color.BLACK);
-        playerPanel.addView(emptyText);
+        songListPanel.addView(emptyText);
 
-        durationText = new TextView(context);
+        indexLetterText = new TextView(context);
         RelativeLayout.LayoutParams  songListLayoutParams5 =new RelativeLayout.LayoutParams
                 ((screenWidth / 6), (screenWidth / 6));
         songListLayoutParams5.addRule(RelativeLayout.CENTER_IN_PARENT);
-        durationText.setLayoutParams(songListLayoutParams5);
-        durationText.setVisibility(View.GONE);
-        durationText.setText("A");
-        durationText.setGravity(Gravity.CENTER);
-        setTextSizeAndTypeface(durationText, tns / 2, typeface, Typeface.NORMAL);
-        durationText.setTextColor(Color.WHITE);
-        playerPanel.addView(durationText);
+        indexLetterText.setLayoutParams(songListLayoutParams5);
+        indexLetterText.setVisibility(View.GONE);
+        indexLetterText.setText("A");
+        indexLetterText.setGravity(Gravity.CENTER);
+        setTextSizeAndTypeface(indexLetterText, tns / 2, typeface, Typeface.NORMAL);
+        indexLetterText.setTextColor(Color.WHITE);
+        songListPanel.addView(indexLetterText);
 
         GradientDrawable bgShape = new GradientDrawable();
         bgShape.setShape(GradientDrawable.OVAL);
         bgShape.setColor(Color.parseColor("#" + themeColor));
-        durationText.setBackgroundDrawable(bgShape);
+        indexLetterText.setBackgroundDrawable(bgShape);
         // Restores the saved song and position, both defaulting to 0 when nothing is stored.
         // seekTimerKey is read with getInt, so it must have been written as an int;
         // SharedPreferences.getInt throws ClassCastException for any other stored type.
@@ -545,8 +545,8 @@ public class PlayerFragment extends Fragment {
             seekPosition = 0L;
             if (playlist.size() > 0) {
                 LauncherHelper.resumeTrack(currentTrackIndex, playlist);
-                timeText.startAnimation(zoomInAnimation);
-                positionText.startAnimation(zoomInAnimation);
+                songNameText.startAnimation(zoomInAnimation);
+                artistNameText.startAnimation(zoomInAnimation);
                 playPauseButton.setImageResource(R.drawable.pause_white);
             } else {
                 Toast.makeText(context,
@@ -583,7 +583,7 @@ public class PlayerFragment extends Fragment {
         progressBarLayout.setLayoutParams(progressBarParam);
         // The panel is aligned to the parent's bottom, then raised by u/2.
         progressBarParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        progressBarLayout.setY(-iconPadding / 2);
+        progressBarLayout.setY(-unitSize / 2);
         progressBarLayout.setGravity(Gravity.CENTER);
 
         progressBarLayout.setOnClickListener(new PermissionRequestListener(this));
@@ -599,41 +599,41 @@ public class PlayerFragment extends Fragment {
     }
 
     /**
-     * Expects progressBar to have no parent already. Replaces the static controlsLayout,
-     * titleText and artistText, so those fields always point at the latest bar. The
+     * Expects progressBar to have no parent already. Replaces the static timeBarLayout,
+     * elapsedTimeText and totalTimeText, so those fields always point at the latest bar. The
      * children are kept at indices 0, 1 and 2: elapsed time, progress bar, total time.
      */
     public static LinearLayout createTimeBar(Context context, int h) {
-        controlsLayout = new LinearLayout(context);
+        timeBarLayout = new LinearLayout(context);
         LinearLayout.LayoutParams seekBarParam =
                 new LinearLayout.LayoutParams(screenWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
-        controlsLayout.setLayoutParams(seekBarParam);
+        timeBarLayout.setLayoutParams(seekBarParam);
 
-        controlsLayout.setOrientation(LinearLayout.HORIZONTAL);
-        controlsLayout.setGravity(Gravity.CENTER);
+        timeBarLayout.setOrientation(LinearLayout.HORIZONTAL);
+        timeBarLayout.setGravity(Gravity.CENTER);
 
-        titleText = new TextView(context);
+        elapsedTimeText = new TextView(context);
         LinearLayout.LayoutParams timeStartParams = new LinearLayout.LayoutParams(screenWidth / 6, LinearLayout.LayoutParams.WRAP_CONTENT);
-        timeStartParams.setMargins(iconPadding / 4, 0, 0, 0);
-        titleText.setLayoutParams(timeStartParams);
-        titleText.setGravity(Gravity.CENTER);
-        titleText.setText("00:00");
-        setTextSizeAndTypeface(titleText, screenWidth / 24, typeface, Typeface.NORMAL);
-        titleText.setTextColor(Color.WHITE);
-        controlsLayout.addView(titleText, 0);
-        controlsLayout.addView(progressBar, 1);
+        timeStartParams.setMargins(unitSize / 4, 0, 0, 0);
+        elapsedTimeText.setLayoutParams(timeStartParams);
+        elapsedTimeText.setGravity(Gravity.CENTER);
+        elapsedTimeText.setText("00:00");
+        setTextSizeAndTypeface(elapsedTimeText, screenWidth / 24, typeface, Typeface.NORMAL);
+        elapsedTimeText.setTextColor(Color.WHITE);
+        timeBarLayout.addView(elapsedTimeText, 0);
+        timeBarLayout.addView(progressBar, 1);
 
-        artistText = new TextView(context);
+        totalTimeText = new TextView(context);
         LinearLayout.LayoutParams timeEndParams = new LinearLayout.LayoutParams(screenWidth / 6, LinearLayout.LayoutParams.WRAP_CONTENT);
-        timeEndParams.setMargins(0, 0, iconPadding / 4, 0);
-        artistText.setLayoutParams(timeEndParams);
-        artistText.setGravity(Gravity.CENTER);
-        artistText.setText("00:00");
-        setTextSizeAndTypeface(artistText, screenWidth / 24, typeface, Typeface.NORMAL);
-        artistText.setTextColor(Color.WHITE);
-        controlsLayout.addView(artistText, 2);
+        timeEndParams.setMargins(0, 0, unitSize / 4, 0);
+        totalTimeText.setLayoutParams(timeEndParams);
+        totalTimeText.setGravity(Gravity.CENTER);
+        totalTimeText.setText("00:00");
+        setTextSizeAndTypeface(totalTimeText, screenWidth / 24, typeface, Typeface.NORMAL);
+        totalTimeText.setTextColor(Color.WHITE);
+        timeBarLayout.addView(totalTimeText, 2);
 
-        return controlsLayout;
+        return timeBarLayout;
     }
 
 
@@ -641,17 +641,17 @@ public class PlayerFragment extends Fragment {
      * The view is two thirds of the width and centred, H/7 tall, with its top at 3H/4 - 3u/2. With
      * H=1920 and u=40 the top is at 1380.
      */
-    public static void addEqualizerView(Context context, RelativeLayout playerPanel){
+    public static void addEqualizerView(Context context, RelativeLayout parent){
 
-        equalizerView = new WaveformView(context, themeColor);
+        waveformView = new WaveformView(context, themeColor);
         RelativeLayout.LayoutParams pam7 = new RelativeLayout.LayoutParams(screenWidth - (screenWidth / 3), screenHeight / 7);
 
-        equalizerView.setLayoutParams(pam7);
+        waveformView.setLayoutParams(pam7);
         pam7.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        equalizerView.setBackgroundColor(Color.TRANSPARENT);
+        waveformView.setBackgroundColor(Color.TRANSPARENT);
 
-        equalizerView.setY(3 * screenHeight / 4 - 3 * iconPadding / 2);
-        playerPanel.addView(equalizerView);
+        waveformView.setY(3 * screenHeight / 4 - 3 * unitSize / 2);
+        parent.addView(waveformView);
     }
 
 
@@ -676,7 +676,7 @@ public class PlayerFragment extends Fragment {
             volumeSeekBar.setLayoutParams(volumeSeekBarParams);
             volumeSeekBarParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
-            volumeSeekBar.setY(h / 2 + screenWidth / 7 + iconPadding / 2);
+            volumeSeekBar.setY(h / 2 + screenWidth / 7 + unitSize / 2);
 
             audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
             volumeSeekBar.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
@@ -692,7 +692,7 @@ public class PlayerFragment extends Fragment {
     }
 
     /**
-     * The border parameter is iconPadding at the call site. A bar border/4 thick is drawn across the
+     * The border parameter is unitSize at the call site. A bar border/4 thick is drawn across the
      * middle at btnHeight/2 - 1. The icon's top margin of btnHeight/2 - border/2 places it in the
      * lower half, which is the part left on screen.
      */
@@ -739,64 +739,64 @@ public class PlayerFragment extends Fragment {
      * H/2 and volume down at H/2 + W/7 + 2u. With W=1080, H=1920 and u=40, that puts volume down
      * at 1194.
      */
-    private void buildSideControls(Context context, RelativeLayout playerPanel) {
+    private void buildSideControls(Context context, RelativeLayout parent) {
         // This is the distance from the bar's top anchor, H/8 + (3W/8 + W/16)/2, to the top of the
         // volume-down button. With the numbers above it is 1194 - 476 = 718. The bar is then made
         // 718 + 67 + 60 = 845 tall, starting at 436.
-        int vslHeightFull = ((screenHeight / 2 + screenWidth / 7 + iconPadding * 2) -
+        int vslHeightFull = ((screenHeight / 2 + screenWidth / 7 + unitSize * 2) -
                 (screenHeight / 8 +
                         (3 * screenWidth / 8 + screenWidth / 16) / 2));
         int vslHeight = vslHeightFull +
                 screenWidth / 16;
         RelativeLayout volumeSliderLayout = new RelativeLayout(context);
-        RelativeLayout.LayoutParams volumeSliderParam = new RelativeLayout.LayoutParams(iconPadding / 4, vslHeight + iconPadding * 3 / 2);
+        RelativeLayout.LayoutParams volumeSliderParam = new RelativeLayout.LayoutParams(unitSize / 4, vslHeight + unitSize * 3 / 2);
 
         volumeSliderLayout.setLayoutParams(volumeSliderParam);
 
         volumeSliderLayout.setBackgroundColor(Color.parseColor("#" + themeColor));
-        volumeSliderLayout.setX(iconPadding * 4);
+        volumeSliderLayout.setX(unitSize * 4);
         volumeSliderLayout.setY(screenHeight / 8 +
-                (3 * screenWidth / 8 + screenWidth / 16) / 2 - iconPadding);
-        playerPanel.addView(volumeSliderLayout);
+                (3 * screenWidth / 8 + screenWidth / 16) / 2 - unitSize);
+        parent.addView(volumeSliderLayout);
 
 
         RelativeLayout albumLayout = new RelativeLayout(context);
         RelativeLayout.LayoutParams albumParams = new RelativeLayout.LayoutParams((3 * screenWidth / 8), (3 * screenWidth / 8));
         albumLayout.setLayoutParams(albumParams);
-        albumLayout.setX(iconPadding * 4);
+        albumLayout.setX(unitSize * 4);
         albumLayout.setY(screenHeight / 8);
-        playerPanel.addView(albumLayout);
+        parent.addView(albumLayout);
 
-        coverImage = new ImageView(appContext);
+        albumArtImage = new ImageView(appContext);
         // The art is u/2 smaller than its circle, so the u/4 stroke stays visible all round.
-        RelativeLayout.LayoutParams imgAlbumParams = new RelativeLayout.LayoutParams((3 * screenWidth / 8) - (iconPadding / 2), (3 * screenWidth / 8) - (iconPadding / 2));
-        coverImage.setLayoutParams(imgAlbumParams);
+        RelativeLayout.LayoutParams imgAlbumParams = new RelativeLayout.LayoutParams((3 * screenWidth / 8) - (unitSize / 2), (3 * screenWidth / 8) - (unitSize / 2));
+        albumArtImage.setLayoutParams(imgAlbumParams);
         imgAlbumParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-        coverImage.setY(1);
-        coverImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        coverImage.setAdjustViewBounds(true);
-        coverImage.setImageResource(R.drawable.music_node);
-        albumLayout.addView(coverImage);
+        albumArtImage.setY(1);
+        albumArtImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        albumArtImage.setAdjustViewBounds(true);
+        albumArtImage.setImageResource(R.drawable.music_node);
+        albumLayout.addView(albumArtImage);
 
         GradientDrawable bgShape = new GradientDrawable();
         bgShape.setColor(Color.BLACK);
-        bgShape.setStroke(iconPadding / 4, Color.parseColor("#" + themeColor));
+        bgShape.setStroke(unitSize / 4, Color.parseColor("#" + themeColor));
         bgShape.setShape(GradientDrawable.OVAL);
         albumLayout.setBackgroundDrawable(bgShape);
 
 
         // The height passed in is the screen height. The bar's y of h/2 + W/7 + u/2 gives 1134
         // with the numbers above.
-        playerPanel.addView(createVolumeBar(appContext, (screenWidth * 5) / 8, screenHeight));
+        parent.addView(createVolumeBar(appContext, (screenWidth * 5) / 8, screenHeight));
 
         //Volume Reduce and Increase buttons
         RelativeLayout btnVolumeLayout = new RelativeLayout(context);
         RelativeLayout.LayoutParams btnVolumeParam = new RelativeLayout.LayoutParams(screenWidth / 8, screenWidth / 8);
 
         btnVolumeLayout.setLayoutParams(btnVolumeParam);
-        btnVolumeLayout.setX(iconPadding * 4);
+        btnVolumeLayout.setX(unitSize * 4);
         btnVolumeLayout.setY(screenHeight / 2);
-        playerPanel.addView(btnVolumeLayout);
+        parent.addView(btnVolumeLayout);
 
 
         int[] gradientColors = {
@@ -808,14 +808,14 @@ public class PlayerFragment extends Fragment {
 
         GradientDrawable greenGradient = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, gradientColors);
         greenGradient.setShape(GradientDrawable.OVAL);
-        greenGradient.setStroke(iconPadding / 4, Color.parseColor("#" + themeColor));
+        greenGradient.setStroke(unitSize / 4, Color.parseColor("#" + themeColor));
 
         if (Build.VERSION.SDK_INT >= 16)
             btnVolumeLayout.setBackground(greenGradient);
         else
             btnVolumeLayout.setBackgroundDrawable(greenGradient);
 
-        int paddingVol = iconPadding * 3 / 2;
+        int paddingVol = unitSize * 3 / 2;
 
         ImageView vUp = new ImageView(context);
         vUp.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth / 8, screenWidth / 8));
@@ -830,13 +830,13 @@ public class PlayerFragment extends Fragment {
         RelativeLayout.LayoutParams for2ndBtnParam = new RelativeLayout.LayoutParams(screenWidth / 8, screenWidth / 8);
 
         for2ndBtn.setLayoutParams(for2ndBtnParam);
-        for2ndBtn.setX(iconPadding * 4);
-        for2ndBtn.setY(screenHeight / 2 + screenWidth / 7 + iconPadding * 2);
-        playerPanel.addView(for2ndBtn);
+        for2ndBtn.setX(unitSize * 4);
+        for2ndBtn.setY(screenHeight / 2 + screenWidth / 7 + unitSize * 2);
+        parent.addView(for2ndBtn);
 
         GradientDrawable greenGradient2 = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, gradientColors);
         greenGradient2.setShape(GradientDrawable.OVAL);
-        greenGradient2.setStroke(iconPadding / 4, Color.parseColor("#" + themeColor));
+        greenGradient2.setStroke(unitSize / 4, Color.parseColor("#" + themeColor));
 
         if (Build.VERSION.SDK_INT >= 16)
             for2ndBtn.setBackground(greenGradient2);
@@ -855,24 +855,24 @@ public class PlayerFragment extends Fragment {
         // The 3H/8 and W/16 terms cancel, leaving W/7 + 2u, which is 234 with W=1080 and u=40. The
         // bar is twice that plus 3u/4, 498 tall, starting at y=563. It spans both the shuffle
         // button (760) and the repeat button (974).
-        int pamfshuf = 3 * screenHeight / 8 + screenWidth / 7 + iconPadding * 5 / 2 + screenWidth / 16 -
-                (3 * screenHeight / 8 + iconPadding / 2 + screenWidth / 16);
+        int pamfshuf = 3 * screenHeight / 8 + screenWidth / 7 + unitSize * 5 / 2 + screenWidth / 16 -
+                (3 * screenHeight / 8 + unitSize / 2 + screenWidth / 16);
         RelativeLayout powerPanelLayout = new RelativeLayout(context);
-        RelativeLayout.LayoutParams powerPanelParams = new RelativeLayout.LayoutParams(iconPadding / 4, pamfshuf + iconPadding * 3 / 4 + pamfshuf);
+        RelativeLayout.LayoutParams powerPanelParams = new RelativeLayout.LayoutParams(unitSize / 4, pamfshuf + unitSize * 3 / 4 + pamfshuf);
 
         powerPanelLayout.setLayoutParams(powerPanelParams);
 
         powerPanelLayout.setBackgroundColor(Color.parseColor("#" + themeColor));
         // x = W - 4u - u/6 - 1 puts the u/4-wide bar near the right edge of the buttons, which
         // start at W - W/8 - 4u. That is 913 against 785 to 920 with the numbers above.
-        powerPanelLayout.setX(screenWidth - (iconPadding * 4) - iconPadding / 6 - 1);
-        powerPanelLayout.setY(3 * screenHeight / 8 + iconPadding / 2 + screenWidth / 16 -
-                pamfshuf - (iconPadding / 4));
-        playerPanel.addView(powerPanelLayout);
+        powerPanelLayout.setX(screenWidth - (unitSize * 4) - unitSize / 6 - 1);
+        powerPanelLayout.setY(3 * screenHeight / 8 + unitSize / 2 + screenWidth / 16 -
+                pamfshuf - (unitSize / 4));
+        parent.addView(powerPanelLayout);
 
         GradientDrawable bgShape2 = new GradientDrawable();
         bgShape2.setColor(Color.parseColor("#" + themeColor));
-        bgShape2.setCornerRadius(iconPadding * 3);
+        bgShape2.setCornerRadius(unitSize * 3);
         powerPanelLayout.setBackgroundDrawable(bgShape2);
 
 
@@ -881,9 +881,9 @@ public class PlayerFragment extends Fragment {
 
         shuffleBtnLayout.setLayoutParams(shuffleBtnParam);
 
-        shuffleBtnLayout.setX(screenWidth - (screenWidth / 8) - iconPadding * 4);
-        shuffleBtnLayout.setY(3 * screenHeight / 8 + iconPadding * 3 / 4);
-        playerPanel.addView(shuffleBtnLayout);
+        shuffleBtnLayout.setX(screenWidth - (screenWidth / 8) - unitSize * 4);
+        shuffleBtnLayout.setY(3 * screenHeight / 8 + unitSize * 3 / 4);
+        parent.addView(shuffleBtnLayout);
 
 
         int[] gradientColorsShuffle = {
@@ -895,7 +895,7 @@ public class PlayerFragment extends Fragment {
 
         GradientDrawable shfshape = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, gradientColorsShuffle);
         shfshape.setShape(GradientDrawable.OVAL);
-        shfshape.setStroke(iconPadding / 4, Color.parseColor("#" + themeColor));
+        shfshape.setStroke(unitSize / 4, Color.parseColor("#" + themeColor));
 
         if (Build.VERSION.SDK_INT >= 16)
             shuffleBtnLayout.setBackground(shfshape);
@@ -926,13 +926,13 @@ public class PlayerFragment extends Fragment {
         RelativeLayout.LayoutParams repeatBtnParam = new RelativeLayout.LayoutParams(screenWidth / 8, screenWidth / 8);
         repeatBtnLayout.setLayoutParams(repeatBtnParam);
         repeatBtnLayout.setBackgroundColor(Color.TRANSPARENT);
-        repeatBtnLayout.setX(screenWidth - (screenWidth / 8) - iconPadding * 4);
-        repeatBtnLayout.setY(3 * screenHeight / 8 + screenWidth / 7 + iconPadding * 5 / 2);
-        playerPanel.addView(repeatBtnLayout);
+        repeatBtnLayout.setX(screenWidth - (screenWidth / 8) - unitSize * 4);
+        repeatBtnLayout.setY(3 * screenHeight / 8 + screenWidth / 7 + unitSize * 5 / 2);
+        parent.addView(repeatBtnLayout);
 
         GradientDrawable shpRptRipple = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, gradientColorsShuffle);
         shpRptRipple.setShape(GradientDrawable.OVAL);
-        shpRptRipple.setStroke(iconPadding / 4, Color.parseColor("#" + themeColor));
+        shpRptRipple.setStroke(unitSize / 4, Color.parseColor("#" + themeColor));
 
         if (Build.VERSION.SDK_INT >= 16)
             repeatBtnLayout.setBackground(shpRptRipple);

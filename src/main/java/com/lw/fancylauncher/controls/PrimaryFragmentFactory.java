@@ -28,7 +28,7 @@ import com.lw.fancylauncher.customviews.ZigzagIconView;
 
 /**
  * Builds the dialer page entirely in code: title, number field, backspace button, keypad and call
- * button. Every size comes from the screen width, Launcher.contentHeight and Launcher.iconPadding.
+ * button. Every size comes from the screen width, Launcher.contentHeight and Launcher.unitSize.
  */
 public class PrimaryFragmentFactory extends Fragment {
 	Bundle savedState;
@@ -136,10 +136,10 @@ public class PrimaryFragmentFactory extends Fragment {
 		view.setBackgroundColor(0x00000000);
 
 		view.setY((3 * Launcher.contentHeight / 8) - Launcher.contentHeight / 10
-				- ((7 * Launcher.iconPadding) / 2));
+				- ((7 * Launcher.unitSize) / 2));
 
-		// Equal inset on all sides, with an extra iconPadding/4 on the right.
-		final int portraitButtonNegativePadding = Launcher.iconPadding / 2;
+		// Equal inset on all sides, with an extra unitSize/4 on the right.
+		final int portraitButtonNegativePadding = Launcher.unitSize / 2;
 
 		final ImageView imageView = new ImageView(context);
 
@@ -152,7 +152,7 @@ public class PrimaryFragmentFactory extends Fragment {
 		imageView.setPadding(
 				portraitButtonNegativePadding,
 				portraitButtonNegativePadding,
-				Launcher.iconPadding / 4 + portraitButtonNegativePadding,
+				Launcher.unitSize / 4 + portraitButtonNegativePadding,
 				portraitButtonNegativePadding);
 		imageView.setImageResource(R.drawable.cancle_image_icon);
 
@@ -188,8 +188,8 @@ public class PrimaryFragmentFactory extends Fragment {
 
 		labelParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
-		labelTextView.setPadding(0, Launcher.iconPadding, 0, 0);
-		labelTextView.setY(Launcher.iconPadding);
+		labelTextView.setPadding(0, Launcher.unitSize, 0, 0);
+		labelTextView.setY(Launcher.unitSize);
 
 		labelTextView.setText(this.hostContext.getResources().getString(R.string.dialer));
 		// A stored value that is not valid 6- or 8-digit hex makes parseColor throw.
@@ -213,9 +213,9 @@ public class PrimaryFragmentFactory extends Fragment {
 
 		// Keypad width is 3/4 of the screen plus 2p, height is h/2, and the top sits at 3h/8 -
 		// 3.5p. With width 800, h=1200 and p=20, that gives 640×600 at y=380.
-		mainLayout.addView(buildKeypad(this.hostContext, this.screenWidth * 3 / 4 + (2 * Launcher.iconPadding),
-				Launcher.contentHeight / 2, (3 * Launcher.contentHeight / 8) - ((7 * Launcher.iconPadding) / 2),
-				Launcher.iconPadding, this.themeHex));
+		mainLayout.addView(buildKeypad(this.hostContext, this.screenWidth * 3 / 4 + (2 * Launcher.unitSize),
+				Launcher.contentHeight / 2, (3 * Launcher.contentHeight / 8) - ((7 * Launcher.unitSize) / 2),
+				Launcher.unitSize, this.themeHex));
 
 		mainLayout.addView(buildCallButton(this.hostContext));
 
@@ -245,7 +245,7 @@ public class PrimaryFragmentFactory extends Fragment {
 
 		params.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
-		view.setY(Launcher.contentHeight - (Launcher.contentHeight / 11) - ((11 * Launcher.iconPadding) / 2));
+		view.setY(Launcher.contentHeight - (Launcher.contentHeight / 11) - ((11 * Launcher.unitSize) / 2));
 
 		// The trapezoid frame is flipped. The icon below is counter-rotated by -180 so the phone
 		// stays upright.
@@ -253,7 +253,7 @@ public class PrimaryFragmentFactory extends Fragment {
 
 		view.setBackgroundColor(0x00000000);
 
-		final int phoneIconNegativePadding = (3 * Launcher.iconPadding) / 2;
+		final int phoneIconNegativePadding = (3 * Launcher.unitSize) / 2;
 
 		final ImageView imageView = new ImageView(context);
 

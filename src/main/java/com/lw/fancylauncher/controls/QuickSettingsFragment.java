@@ -34,7 +34,7 @@ import com.lw.fancylauncher.drawer.HomeRefresher;
 
 /**
  * Builds the quick-settings page entirely in code. The layout depends on Launcher.screenWidth,
- * Launcher.contentHeight and Launcher.iconPadding, and every colour is Launcher.themeColor with a
+ * Launcher.contentHeight and Launcher.unitSize, and every colour is Launcher.themeColor with a
  * prefix added.
  */
 public class QuickSettingsFragment extends Fragment {
@@ -94,24 +94,24 @@ public class QuickSettingsFragment extends Fragment {
 		// right-aligned position. This pushes the circle partly past the right edge. The doubled
 		// right padding on the arrow keeps the glyph inside the part that stays visible.
 		tmp.setX(Launcher.screenWidth / 17);
-		tmp.setY(Launcher.contentHeight / 6 + Launcher.iconPadding / 4);
+		tmp.setY(Launcher.contentHeight / 6 + Launcher.unitSize / 4);
 		rootLayout.addView(tmp);
 		GradientDrawable shape = new GradientDrawable();
 		shape.setShape(GradientDrawable.OVAL);
 		// themeColor must be six hex digits with no '#', or Color.parseColor throws. The 4D alpha
 		// byte is 77/255, so the fill is about 30% opaque while the stroke stays fully opaque.
 		shape.setColor(Color.parseColor("#4D" + Launcher.themeColor));
-		shape.setStroke(Launcher.iconPadding / 4, Color.parseColor(("#" + Launcher.themeColor)));
+		shape.setStroke(Launcher.unitSize / 4, Color.parseColor(("#" + Launcher.themeColor)));
 		tmp.setBackgroundDrawable(shape);
 
-		int padFlag = Launcher.iconPadding;
-		// For example, an iconPadding of 8 gives 16 - 2 = 14 px of padding on three sides and 28
+		int padFlag = Launcher.unitSize;
+		// For example, an unitSize of 8 gives 16 - 2 = 14 px of padding on three sides and 28
 		// px on the right.
 		int pad = padFlag * 2 - padFlag / 4;
 		ImageView i = new ImageView(Launcher.appContext);
 		i.setLayoutParams(new RelativeLayout.LayoutParams(Launcher.screenWidth / 7, Launcher.screenWidth / 7));
 		i.setImageResource(R.drawable.arrow_back);
-		i.setPadding(Launcher.iconPadding / 5, pad, pad * 2, pad);
+		i.setPadding(Launcher.unitSize / 5, pad, pad * 2, pad);
 		tmp.addView(i);
 		i.setOnClickListener(new BackClickListener(this));
 
@@ -119,9 +119,9 @@ public class QuickSettingsFragment extends Fragment {
 		android.widget.RelativeLayout.LayoutParams percentTextParams = new RelativeLayout.LayoutParams(
 				Launcher.screenWidth / 4, Launcher.contentHeight / 12);
 		percentText.setLayoutParams(percentTextParams);
-		percentText.setPadding(0, 0, 0, Launcher.iconPadding / 2);
+		percentText.setPadding(0, 0, 0, Launcher.unitSize / 2);
 		percentTextParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-		percentText.setY(Launcher.contentHeight / 2 - Launcher.contentHeight / 12 - Launcher.iconPadding * 5 / 2);
+		percentText.setY(Launcher.contentHeight / 2 - Launcher.contentHeight / 12 - Launcher.unitSize * 5 / 2);
 		float batt = LauncherHelper.getBatteryLevel(Launcher.appContext);
 		percentText.setText(String.valueOf((int) batt + "%"));
 		percentText.setTextColor(Color.WHITE);
@@ -136,14 +136,14 @@ public class QuickSettingsFragment extends Fragment {
 		// back button's centre (its top plus screenWidth/14) minus half the slider's height of
 		// screenWidth/2. This centres the slider vertically on that button.
 		rootLayout.addView(createSlider(Launcher.appContext, Launcher.screenWidth / 2, Launcher.screenWidth / 2,
-				Launcher.contentHeight / 6 + Launcher.iconPadding / 4 + Launcher.screenWidth / 14
+				Launcher.contentHeight / 6 + Launcher.unitSize / 4 + Launcher.screenWidth / 14
 						- Launcher.screenWidth / 4, Launcher.themeColor), 0);
 		// The same centring as the slider: the tile's top is the back button's centre minus half
 		// the tile's own size.
-		rootLayout.addView(buildTile(Launcher.appContext, Launcher.screenWidth * 3 / 8 - Launcher.iconPadding * 2,
-				Launcher.screenWidth * 3 / 8 - Launcher.iconPadding * 2,
-				Launcher.contentHeight / 6 + Launcher.iconPadding / 4 + Launcher.screenWidth / 14
-						- ((Launcher.screenWidth * 3 / 8 - Launcher.iconPadding * 2) / 2),
+		rootLayout.addView(buildTile(Launcher.appContext, Launcher.screenWidth * 3 / 8 - Launcher.unitSize * 2,
+				Launcher.screenWidth * 3 / 8 - Launcher.unitSize * 2,
+				Launcher.contentHeight / 6 + Launcher.unitSize / 4 + Launcher.screenWidth / 14
+						- ((Launcher.screenWidth * 3 / 8 - Launcher.unitSize * 2) / 2),
 				Launcher.themeColor));
 		rootLayout.addView(createMoreAppsButton(Launcher.appContext, Launcher.screenWidth * 5 / 8,
 				Launcher.contentHeight / 10));
@@ -151,13 +151,13 @@ public class QuickSettingsFragment extends Fragment {
 		// later.
 		rootLayout
 				.addView(createBatteryPanel(Launcher.appContext, Launcher.screenWidth * 5 / 8,
-						Launcher.screenWidth * 5 / 8 / 2, Launcher.contentHeight / 2 - Launcher.iconPadding * 5 / 2),
+						Launcher.screenWidth * 5 / 8 / 2, Launcher.contentHeight / 2 - Launcher.unitSize * 5 / 2),
 						1);
 		rootLayout.addView(createRotatedBars(Launcher.appContext, Launcher.screenWidth));
 
 		rootLayout.addView(createMapLayout(Launcher.appContext,
-				Launcher.screenWidth * 3 / 8 + Launcher.iconPadding * 2, Launcher.screenWidth / 5,
-				Launcher.screenWidth / 10, Launcher.contentHeight * 3 / 4 - Launcher.iconPadding * 9 / 2));
+				Launcher.screenWidth * 3 / 8 + Launcher.unitSize * 2, Launcher.screenWidth / 5,
+				Launcher.screenWidth / 10, Launcher.contentHeight * 3 / 4 - Launcher.unitSize * 9 / 2));
 		// Along with the circle it returns, this adds nextPanel to rootLayout first, so the arrow
 		// circle ends up above that panel.
 		rootLayout.addView(buildNextPanel(Launcher.appContext));
@@ -165,7 +165,7 @@ public class QuickSettingsFragment extends Fragment {
 		// Added last so the overlay sits above every other child of rootLayout.
 		rootLayout.addView(
 				buildOverlay(Launcher.appContext,
-						Launcher.screenWidth / 2 + Launcher.screenWidth / 16 + Launcher.iconPadding / 2,
+						Launcher.screenWidth / 2 + Launcher.screenWidth / 16 + Launcher.unitSize / 2,
 						Launcher.contentHeight, 0, Launcher.themeColor));
 		return rootLayout;
 	}
@@ -237,14 +237,14 @@ public class QuickSettingsFragment extends Fragment {
 		GradientDrawable shape = new GradientDrawable();
 		shape.setShape(GradientDrawable.OVAL);
 		shape.setColor(Color.parseColor("#4D" + Launcher.themeColor));
-		shape.setStroke(Launcher.iconPadding / 4, Color.parseColor(("#" + Launcher.themeColor)));
+		shape.setStroke(Launcher.unitSize / 4, Color.parseColor(("#" + Launcher.themeColor)));
 		tmp.setBackgroundDrawable(shape);
-		int pad = Launcher.iconPadding * 3 / 2 + Launcher.iconPadding / 4;
+		int pad = Launcher.unitSize * 3 / 2 + Launcher.unitSize / 4;
 		nextArrow = new ImageView(ctx);
 		RelativeLayout.LayoutParams nextArrowParams = new RelativeLayout.LayoutParams(Launcher.screenWidth / 7, Launcher.screenWidth / 7);
 		nextArrow.setLayoutParams(nextArrowParams);
 		nextArrow.setImageResource(R.drawable.arrow_right);
-		nextArrow.setPadding(pad * 2, pad, Launcher.iconPadding / 5, pad);
+		nextArrow.setPadding(pad * 2, pad, Launcher.unitSize / 5, pad);
 		tmp.addView(nextArrow);
 		nextPanel = new RelativeLayout(ctx);
 		RelativeLayout.LayoutParams nextPanelParams = new RelativeLayout.LayoutParams(
@@ -255,21 +255,21 @@ public class QuickSettingsFragment extends Fragment {
 		rootLayout.addView(nextPanel);
 		nextPanel.setOnClickListener(new NextPanelClickListener(this));
 
-		final int panelHeight = Launcher.contentHeight / 4 + Launcher.iconPadding * 2;
+		final int panelHeight = Launcher.contentHeight / 4 + Launcher.unitSize * 2;
 		RelativeLayout gP = new GridGlyphView(ctx, Launcher.themeColor);
 		android.widget.RelativeLayout.LayoutParams gPParams = new RelativeLayout.LayoutParams(Launcher.screenWidth/5, panelHeight);
 		gP.setLayoutParams(gPParams);
 		gP.setX(Launcher.screenWidth/10);
 		// gP's top is placed an eighth of its own height plus a small margin above the back
 		// button's row.
-		gP.setY(Launcher.contentHeight / 6 + Launcher.iconPadding*2 - panelHeight/8 - Launcher.iconPadding*3/2);
+		gP.setY(Launcher.contentHeight / 6 + Launcher.unitSize*2 - panelHeight/8 - Launcher.unitSize*3/2);
 		gP.setBackgroundColor(Color.TRANSPARENT);
 		nextPanel.addView(gP);
 
 		RelativeLayout wbPanel = new RelativeLayout(ctx);
-		android.widget.RelativeLayout.LayoutParams wbParams = new RelativeLayout.LayoutParams((int)(Launcher.screenWidth/5 - Launcher.iconPadding*2),	panelHeight);
+		android.widget.RelativeLayout.LayoutParams wbParams = new RelativeLayout.LayoutParams((int)(Launcher.screenWidth/5 - Launcher.unitSize*2),	panelHeight);
 		wbPanel.setLayoutParams(wbParams);
-		// The panel is iconPadding*2 narrower than gP and pinned to its right edge, leaving a
+		// The panel is unitSize*2 narrower than gP and pinned to its right edge, leaving a
 		// strip of gP uncovered on the left.
 		wbParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		gP.addView(wbPanel);
@@ -280,12 +280,12 @@ public class QuickSettingsFragment extends Fragment {
 	}
 
 	/**
-	 * radius is half the tile size used in onCreateView minus a quarter of iconPadding. The week
+	 * radius is half the tile size used in onCreateView minus a quarter of unitSize. The week
 	 * ring is therefore sized from the clock tile, not from the fls and fls1 passed in.
 	 */
 	public static RelativeLayout createSlider(Context ctx, int fls, int fls1, int finalLayoutY, String themeColor) {
-		int radius = Launcher.screenWidth * 3 / 8 - Launcher.iconPadding * 2;
-		radius = radius / 2 - Launcher.iconPadding / 4;
+		int radius = Launcher.screenWidth * 3 / 8 - Launcher.unitSize * 2;
+		radius = radius / 2 - Launcher.unitSize / 4;
 		final RelativeLayout finalLayout = new RelativeLayout(ctx);
 		RelativeLayout.LayoutParams fls2 = new RelativeLayout.LayoutParams(fls, fls1);
 		finalLayout.setLayoutParams(fls2);
@@ -308,7 +308,7 @@ public class QuickSettingsFragment extends Fragment {
 	 * reports on, and white otherwise.
 	 */
 	private void createWifiBluetoothData(Context ctx, int iconSize, int rootHeight, RelativeLayout wbPanel) {
-		int padV = Launcher.iconPadding + Launcher.iconPadding / 4;
+		int padV = Launcher.unitSize + Launcher.unitSize / 4;
 		wifiIcon = new ImageView(ctx);
 		RelativeLayout.LayoutParams wifiIconParams = new RelativeLayout.LayoutParams(iconSize, rootHeight / 4);
 		wifiIcon.setLayoutParams(wifiIconParams);
@@ -434,16 +434,16 @@ public class QuickSettingsFragment extends Fragment {
 		rotatedBarsHolder.addView(bar2);
 
 		GradientDrawable b2s = new GradientDrawable();
-		b2s.setStroke(Launcher.iconPadding / 4, Color.parseColor(("#" + Launcher.themeColor)));
+		b2s.setStroke(Launcher.unitSize / 4, Color.parseColor(("#" + Launcher.themeColor)));
 		b2s.setColor(Color.parseColor(("#4d" + Launcher.themeColor)));
 		bar2.setBackgroundDrawable(b2s);
-		// This reads Launcher.trackList at indexes 0 to 5 across both bars, so that list needs at
+		// This reads Launcher.tiles at indexes 0 to 5 across both bars, so that list needs at
 		// least six entries before this runs. The x offsets -3p, -p, p and 3p are symmetric around
 		// the bar's centre.
-		bar2.addView(createCircleButton(ctx, width / 8, -Launcher.iconPadding * 3, Launcher.trackList.get(0), Launcher.iconPadding));
-		bar2.addView(createCircleButton(ctx, width / 8, -Launcher.iconPadding, Launcher.trackList.get(1), Launcher.iconPadding));
-		bar2.addView(createCircleButton(ctx, width / 8, Launcher.iconPadding, Launcher.trackList.get(2), Launcher.iconPadding));
-		bar2.addView(createCircleButton(ctx, width / 8, Launcher.iconPadding * 3, Launcher.trackList.get(3), Launcher.iconPadding));
+		bar2.addView(createCircleButton(ctx, width / 8, -Launcher.unitSize * 3, Launcher.tiles.get(0), Launcher.unitSize));
+		bar2.addView(createCircleButton(ctx, width / 8, -Launcher.unitSize, Launcher.tiles.get(1), Launcher.unitSize));
+		bar2.addView(createCircleButton(ctx, width / 8, Launcher.unitSize, Launcher.tiles.get(2), Launcher.unitSize));
+		bar2.addView(createCircleButton(ctx, width / 8, Launcher.unitSize * 3, Launcher.tiles.get(3), Launcher.unitSize));
 
 		final LinearLayout bar3 = new LinearLayout(ctx);
 		LinearLayout.LayoutParams b3Params = new LinearLayout.LayoutParams(width, width / 6);
@@ -451,7 +451,7 @@ public class QuickSettingsFragment extends Fragment {
 		bar3.setBackgroundColor(Color.BLACK);
 		// The second row is shifted down by one bar height minus one stroke width, so its border
 		// overlaps the first row's border.
-		bar3.setY(width / 6 - Launcher.iconPadding / 4);
+		bar3.setY(width / 6 - Launcher.unitSize / 4);
 		bar3.setGravity(Gravity.CENTER);
 		rotatedBarsHolder.addView(bar3);
 
@@ -459,13 +459,13 @@ public class QuickSettingsFragment extends Fragment {
 		LinearLayout.LayoutParams b4Params = new LinearLayout.LayoutParams(width, width / 6);
 		bar4.setLayoutParams(b4Params);
 		bar4.setBackgroundColor(Color.BLUE);
-		bar4.setY(width / 6 - Launcher.iconPadding / 4);
+		bar4.setY(width / 6 - Launcher.unitSize / 4);
 		bar4.setGravity(Gravity.CENTER);
 		rotatedBarsHolder.addView(bar4);
 
 		bar4.setBackgroundDrawable(b2s);
-		bar4.addView(createCircleButton(ctx, width / 8, -Launcher.iconPadding, Launcher.trackList.get(4), Launcher.iconPadding));
-		bar4.addView(createCircleButton(ctx, width / 8, Launcher.iconPadding, Launcher.trackList.get(5), Launcher.iconPadding));
+		bar4.addView(createCircleButton(ctx, width / 8, -Launcher.unitSize, Launcher.tiles.get(4), Launcher.unitSize));
+		bar4.addView(createCircleButton(ctx, width / 8, Launcher.unitSize, Launcher.tiles.get(5), Launcher.unitSize));
 		return rotatedBarsHolder;
 	}
 
@@ -480,7 +480,7 @@ public class QuickSettingsFragment extends Fragment {
 		b1.setX(xPos);
 		b1.setGravity(Gravity.CENTER);
 		b1.setRotation(45);
-		LauncherHelper.setTileTags(b1, myTile.getLabel(), myTile.getPackageName(), myTile.getClassName());
+		LauncherHelper.setTileTags(b1, myTile.getLabel(), myTile.getPackageName(), myTile.getTileNumber());
 		GradientDrawable b1s = new GradientDrawable();
 		b1s.setShape(GradientDrawable.OVAL);
 		b1s.setColor(Color.BLACK);
@@ -510,10 +510,10 @@ public class QuickSettingsFragment extends Fragment {
 		p.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		GradientDrawable mal = new GradientDrawable();
 		mal.setColor(Color.TRANSPARENT);
-		mal.setStroke(Launcher.iconPadding / 4, Color.parseColor(("#" + Launcher.themeColor)));
+		mal.setStroke(Launcher.unitSize / 4, Color.parseColor(("#" + Launcher.themeColor)));
 		moreAppsLayout.setBackgroundDrawable(mal);
-		// This local iconPadding is width/18 and hides Launcher.iconPadding for the icon padding
-		// only. The text below still uses Launcher.iconPadding.
+		// This local iconPadding is width/18 and pads the icon only. The text below uses
+		// Launcher.unitSize.
 		int iconPadding = width / 18;
 		ImageView appsIcon = new ImageView(ctx);
 		RelativeLayout.LayoutParams appsIconParams = new RelativeLayout.LayoutParams(height, height);
@@ -525,11 +525,11 @@ public class QuickSettingsFragment extends Fragment {
 		appsIcon.setOnClickListener(new MoreAppsClickListener(this, ctx));
 		TextView appsText = new TextView(ctx);
 		android.widget.RelativeLayout.LayoutParams appsTextParams = new RelativeLayout.LayoutParams(
-				width / 2 - Launcher.iconPadding * 2, height);
+				width / 2 - Launcher.unitSize * 2, height);
 		appsText.setLayoutParams(appsTextParams);
 		// The icon is a square of side height, so the label starts directly to its right.
 		appsText.setX(height);
-		appsText.setPadding(Launcher.iconPadding / 2, 0, 0, 0);
+		appsText.setPadding(Launcher.unitSize / 2, 0, 0, 0);
 		appsText.setText(ctx.getResources().getString(R.string.application));
 		appsText.setTextColor(Color.WHITE);
 		appsText.setEllipsize(TextUtils.TruncateAt.END);
@@ -555,9 +555,9 @@ public class QuickSettingsFragment extends Fragment {
 
 	public static RelativeLayout createBatteryGauge(Context ctx, float angle) {
 		final RelativeLayout gauge = new ChargingGaugeView(ctx, Launcher.themeColor, angle);
-		// The height is half the width plus iconPadding, which is enough for a half-circle gauge
-		// with room for its stroke. For example, a width of 675 gives 337 plus iconPadding.
-		RelativeLayout.LayoutParams ls = new RelativeLayout.LayoutParams(Launcher.screenWidth * 5 / 8, Launcher.screenWidth * 5 / 8 / 2 + Launcher.iconPadding);
+		// The height is half the width plus unitSize, which is enough for a half-circle gauge
+		// with room for its stroke. For example, a width of 675 gives 337 plus unitSize.
+		RelativeLayout.LayoutParams ls = new RelativeLayout.LayoutParams(Launcher.screenWidth * 5 / 8, Launcher.screenWidth * 5 / 8 / 2 + Launcher.unitSize);
 		gauge.setLayoutParams(ls);
 		gauge.setBackgroundColor(Color.TRANSPARENT);
 		return gauge;

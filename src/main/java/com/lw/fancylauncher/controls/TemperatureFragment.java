@@ -153,7 +153,7 @@ public class TemperatureFragment extends Fragment {
     innerDial.setY(y);
     innerDial.setBackgroundColor(0);
 
-    int bandEnd = width - Launcher.iconPadding * 3 / 2;
+    int bandEnd = width - Launcher.unitSize * 3 / 2;
     int offset = width / 2 + width / 12;
     int bandWidth = bandEnd - offset;
     // the arc is centred on the bottom-right corner of the dial
@@ -180,10 +180,10 @@ public class TemperatureFragment extends Fragment {
 
     range0 = new TextView(context);
     RelativeLayout.LayoutParams range0LP =
-        new RelativeLayout.LayoutParams(labelWidth + Launcher.iconPadding / 2, labelHeight);
+        new RelativeLayout.LayoutParams(labelWidth + Launcher.unitSize / 2, labelHeight);
     range0.setLayoutParams(range0LP);
-    // Range views are iconPadding / 2 wider than labels but are shifted by the label's half width.
-    // Their centre therefore sits about iconPadding / 4 to the right of the arc point.
+    // Range views are unitSize / 2 wider than labels but are shifted by the label's half width.
+    // Their centre therefore sits about unitSize / 4 to the right of the arc point.
     range0.setX((float) range0X - halfLabelWidth);
     range0.setY((float) range0Y - halfLabelHeight);
     range0.setGravity(Gravity.CENTER);
@@ -203,7 +203,7 @@ public class TemperatureFragment extends Fragment {
     label0.setLayoutParams(label0LP);
     label0.setX((float) label0X - halfLabelWidth);
     label0.setY((float) label0Y - halfLabelHeight);
-    label0.setPadding(0, 0, 0, Launcher.iconPadding / 2);
+    label0.setPadding(0, 0, 0, Launcher.unitSize / 2);
     label0.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
     label0.setTextColor(Color.WHITE);
     label0.setEllipsize(TextUtils.TruncateAt.END);
@@ -222,7 +222,7 @@ public class TemperatureFragment extends Fragment {
 
     range1 = new TextView(context);
     LinearLayout.LayoutParams range1LP =
-        new LinearLayout.LayoutParams(labelWidth + Launcher.iconPadding / 2, labelHeight);
+        new LinearLayout.LayoutParams(labelWidth + Launcher.unitSize / 2, labelHeight);
     range1.setLayoutParams(range1LP);
     range1.setX((float) range1X - halfLabelWidth);
     range1.setY((float) range1Y - halfLabelHeight);
@@ -240,7 +240,7 @@ public class TemperatureFragment extends Fragment {
     label1.setLayoutParams(label1LP);
     label1.setX((float) label1X - halfLabelWidth);
     label1.setY((float) label1Y - halfLabelHeight);
-    label1.setPadding(Launcher.iconPadding / 4, 0, Launcher.iconPadding / 4, Launcher.iconPadding / 2);
+    label1.setPadding(Launcher.unitSize / 4, 0, Launcher.unitSize / 4, Launcher.unitSize / 2);
     label1.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
     label1.setTextColor(Color.WHITE);
     label1.setEllipsize(TextUtils.TruncateAt.END);
@@ -276,7 +276,7 @@ public class TemperatureFragment extends Fragment {
     label2.setLayoutParams(label2LP);
     label2.setX((float) label2X - halfLabelWidth);
     label2.setY((float) label2Y - halfLabelHeight);
-    label2.setPadding(Launcher.iconPadding / 4, 0, Launcher.iconPadding / 4, Launcher.iconPadding / 2);
+    label2.setPadding(Launcher.unitSize / 4, 0, Launcher.unitSize / 4, Launcher.unitSize / 2);
     label2.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
     label2.setTextColor(Color.WHITE);
     label2.setEllipsize(TextUtils.TruncateAt.END);
@@ -324,7 +324,7 @@ public class TemperatureFragment extends Fragment {
     outerDial.setY(y);
     outerDial.setBackgroundColor(0);
 
-    int bandEnd = width - Launcher.iconPadding * 3 / 2;
+    int bandEnd = width - Launcher.unitSize * 3 / 2;
     int offset = width / 2 + width / 12;
     int bandWidth = bandEnd - offset;
     // the arc is centred on the top-left corner of the dial
@@ -347,7 +347,7 @@ public class TemperatureFragment extends Fragment {
     label3.setLayoutParams(label3LP);
     label3.setX((float) label3X - halfLabelWidth);
     label3.setY((float) label3Y - halfLabelHeight);
-    label3.setPadding(Launcher.iconPadding / 4, 0, Launcher.iconPadding / 4, Launcher.iconPadding / 2);
+    label3.setPadding(Launcher.unitSize / 4, 0, Launcher.unitSize / 4, Launcher.unitSize / 2);
     label3.setGravity(Gravity.CENTER);
     label3.setTextColor(Color.WHITE);
     label3.setEllipsize(TextUtils.TruncateAt.END);
@@ -359,11 +359,11 @@ public class TemperatureFragment extends Fragment {
 
     range3 = new TextView(context);
     RelativeLayout.LayoutParams range3LP =
-        new RelativeLayout.LayoutParams(Launcher.iconPadding / 2 + labelWidth, labelHeight);
+        new RelativeLayout.LayoutParams(Launcher.unitSize / 2 + labelWidth, labelHeight);
     range3.setLayoutParams(range3LP);
     range3.setX((float) range3X - halfLabelWidth);
     range3.setY((float) range3Y - halfLabelHeight);
-    range3.setPadding(0, Launcher.iconPadding / 4, 0, 0);
+    range3.setPadding(0, Launcher.unitSize / 4, 0, 0);
     range3.setGravity(Gravity.CENTER);
     range3.setTextColor(Color.WHITE);
     range3.setEllipsize(TextUtils.TruncateAt.END);
@@ -385,7 +385,7 @@ public class TemperatureFragment extends Fragment {
     label4.setLayoutParams(label4LP);
     label4.setX((float) label4X - halfLabelWidth);
     label4.setY((float) label4Y - halfLabelHeight);
-    label4.setPadding(Launcher.iconPadding / 4, 0, Launcher.iconPadding / 4, Launcher.iconPadding / 2);
+    label4.setPadding(Launcher.unitSize / 4, 0, Launcher.unitSize / 4, Launcher.unitSize / 2);
     label4.setGravity(Gravity.CENTER);
     label4.setTextColor(Color.WHITE);
     label4.setEllipsize(TextUtils.TruncateAt.END);
@@ -397,11 +397,11 @@ public class TemperatureFragment extends Fragment {
 
     range4 = new TextView(context);
     LinearLayout.LayoutParams range4LP =
-        new LinearLayout.LayoutParams(Launcher.iconPadding / 2 + labelWidth, labelHeight);
+        new LinearLayout.LayoutParams(Launcher.unitSize / 2 + labelWidth, labelHeight);
     range4.setLayoutParams(range4LP);
     range4.setX((float) range4X - halfLabelWidth);
     range4.setY((float) range4Y - halfLabelHeight);
-    range4.setPadding(0, Launcher.iconPadding / 4, 0, 0);
+    range4.setPadding(0, Launcher.unitSize / 4, 0, 0);
     range4.setGravity(Gravity.CENTER);
     range4.setTextColor(Color.WHITE);
     range4.setEllipsize(TextUtils.TruncateAt.END);
@@ -423,7 +423,7 @@ public class TemperatureFragment extends Fragment {
     label5.setLayoutParams(label5LP);
     label5.setX((float) label5X - halfLabelWidth);
     label5.setY((float) label5Y - halfLabelHeight);
-    label5.setPadding(Launcher.iconPadding / 4, 0, Launcher.iconPadding / 4, Launcher.iconPadding / 2);
+    label5.setPadding(Launcher.unitSize / 4, 0, Launcher.unitSize / 4, Launcher.unitSize / 2);
     label5.setGravity(Gravity.CENTER);
     label5.setTextColor(Color.WHITE);
     label5.setEllipsize(TextUtils.TruncateAt.END);
@@ -435,11 +435,11 @@ public class TemperatureFragment extends Fragment {
 
     range5 = new TextView(context);
     RelativeLayout.LayoutParams range5LP =
-        new RelativeLayout.LayoutParams(labelWidth + Launcher.iconPadding / 2, labelHeight);
+        new RelativeLayout.LayoutParams(labelWidth + Launcher.unitSize / 2, labelHeight);
     range5.setLayoutParams(range5LP);
     range5.setX((float) range5X - halfLabelWidth);
     range5.setY((float) range5Y - halfLabelHeight);
-    range5.setPadding(0, Launcher.iconPadding / 4, 0, 0);
+    range5.setPadding(0, Launcher.unitSize / 4, 0, 0);
     range5.setGravity(Gravity.CENTER);
     range5.setTextColor(Color.WHITE);
     range5.setEllipsize(TextUtils.TruncateAt.END);
@@ -458,8 +458,8 @@ public class TemperatureFragment extends Fragment {
         new RelativeLayout.LayoutParams(Launcher.screenWidth, Launcher.contentHeight / 15);
     title.setLayoutParams(titleLP);
     titleLP.addRule(RelativeLayout.CENTER_HORIZONTAL);
-    title.setY(3 * Launcher.iconPadding / 2);
-    title.setPadding(Launcher.iconPadding / 2, 0, Launcher.iconPadding / 2, 0);
+    title.setY(3 * Launcher.unitSize / 2);
+    title.setPadding(Launcher.unitSize / 2, 0, Launcher.unitSize / 2, 0);
     title.setTextColor(Color.WHITE);
     title.setEllipsize(TextUtils.TruncateAt.END);
     title.setMaxLines(1);
@@ -474,7 +474,7 @@ public class TemperatureFragment extends Fragment {
     subtitle.setLayoutParams(subtitleLP);
     subtitleLP.addRule(RelativeLayout.CENTER_HORIZONTAL);
     // Placed exactly one row (contentHeight / 15) below the title.
-    subtitle.setY(3 * Launcher.iconPadding / 2 + Launcher.contentHeight / 15);
+    subtitle.setY(3 * Launcher.unitSize / 2 + Launcher.contentHeight / 15);
     subtitle.setTextColor(Color.WHITE);
     subtitle.setEllipsize(TextUtils.TruncateAt.END);
     subtitle.setMaxLines(1);
@@ -485,22 +485,22 @@ public class TemperatureFragment extends Fragment {
   }
 
   private void buildSideBars() {
-    // Both sizes reduce to about screenWidth / 4 + iconPadding * 3 / 2. Example: screenWidth 1080,
-    // iconPadding 20, contentHeight 1800 gives 300 by 300. The left bar spans (540, 600) to (840,
+    // Both sizes reduce to about screenWidth / 4 + unitSize * 3 / 2. Example: screenWidth 1080,
+    // unitSize 20, contentHeight 1800 gives 300 by 300. The left bar spans (540, 600) to (840,
     // 900) and the right bar (240, 900) to (540, 1200), meeting at the screen centre.
-    int sideBarWidth = Launcher.screenWidth * 3 / 4 + Launcher.iconPadding * 3 / 2 - Launcher.screenWidth / 2;
-    int sideBarHeight = Launcher.contentHeight / 2 - (Launcher.contentHeight / 2 - Launcher.screenWidth / 4 - Launcher.iconPadding * 3 / 2);
+    int sideBarWidth = Launcher.screenWidth * 3 / 4 + Launcher.unitSize * 3 / 2 - Launcher.screenWidth / 2;
+    int sideBarHeight = Launcher.contentHeight / 2 - (Launcher.contentHeight / 2 - Launcher.screenWidth / 4 - Launcher.unitSize * 3 / 2);
     RelativeLayout leftLayout = new SlashView(Launcher.appContext, Launcher.themeColor);
     leftLayout.setLayoutParams(new RelativeLayout.LayoutParams(sideBarWidth, sideBarHeight));
     leftLayout.setX(Launcher.screenWidth / 2);
-    leftLayout.setY(Launcher.contentHeight / 2 - Launcher.screenWidth / 4 - Launcher.iconPadding * 3 / 2);
+    leftLayout.setY(Launcher.contentHeight / 2 - Launcher.screenWidth / 4 - Launcher.unitSize * 3 / 2);
     leftLayout.setBackgroundColor(0);
     rootLayout.addView(leftLayout);
     RelativeLayout rightLayout = new SlashView(Launcher.appContext, Launcher.themeColor);
     rightLayout.setLayoutParams(new RelativeLayout.LayoutParams(sideBarWidth, sideBarHeight));
     rightLayout.setX(Launcher.screenWidth / 2 - sideBarWidth);
     rightLayout.setY(
-        Launcher.contentHeight / 2 - Launcher.screenWidth / 4 - Launcher.iconPadding * 3 / 2 + sideBarHeight);
+        Launcher.contentHeight / 2 - Launcher.screenWidth / 4 - Launcher.unitSize * 3 / 2 + sideBarHeight);
     rightLayout.setBackgroundColor(0);
     rootLayout.addView(rightLayout);
   }
@@ -549,7 +549,7 @@ public class TemperatureFragment extends Fragment {
     RelativeLayout.LayoutParams minValueLP =
         new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, Launcher.contentHeight / 22);
     minValue.setLayoutParams(minValueLP);
-    minValue.setPadding(Launcher.iconPadding / 4, 0, 0, 0);
+    minValue.setPadding(Launcher.unitSize / 4, 0, 0, 0);
     minValue.setGravity(Gravity.BOTTOM);
     minValue.setTextColor(Color.WHITE);
     minValue.setEllipsize(TextUtils.TruncateAt.END);
@@ -600,7 +600,7 @@ public class TemperatureFragment extends Fragment {
             new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, Launcher.contentHeight / 22);
     maxValue.setLayoutParams(maxValueLP);
     maxValue.setGravity(Gravity.BOTTOM);
-    maxValue.setPadding(Launcher.iconPadding / 4, 0, 0, 0);
+    maxValue.setPadding(Launcher.unitSize / 4, 0, 0, 0);
     maxValue.setTextColor(Color.WHITE);
     maxValue.setEllipsize(TextUtils.TruncateAt.END);
     maxValue.setMaxLines(1);
@@ -613,12 +613,12 @@ public class TemperatureFragment extends Fragment {
     leftCircleLayout.setLayoutParams(new RelativeLayout.LayoutParams(Launcher.screenWidth / 8, Launcher.screenWidth / 8));
     // Backing circle and foreground share one centre: x is offset by half of screenWidth / 8 and
     // half of screenWidth / 6 respectively. That centre is the top-right end of the left bar (840,
-    // 600 in the example above). The right pair centres at (screenWidth / 4 - 2 * iconPadding,
-    // contentHeight / 2 + screenWidth / 4 + 2 * iconPadding), just past the lower-left end of the
+    // 600 in the example above). The right pair centres at (screenWidth / 4 - 2 * unitSize,
+    // contentHeight / 2 + screenWidth / 4 + 2 * unitSize), just past the lower-left end of the
     // right bar.
     leftCircleLayout.setX(
-        Launcher.screenWidth * 3 / 4 + Launcher.iconPadding * 3 / 2 - Launcher.screenWidth / 16);
-    leftCircleLayout.setY(Launcher.contentHeight / 2 - Launcher.screenWidth / 4 - Launcher.iconPadding * 3 / 2 - Launcher.screenWidth / 16);
+        Launcher.screenWidth * 3 / 4 + Launcher.unitSize * 3 / 2 - Launcher.screenWidth / 16);
+    leftCircleLayout.setY(Launcher.contentHeight / 2 - Launcher.screenWidth / 4 - Launcher.unitSize * 3 / 2 - Launcher.screenWidth / 16);
     rootLayout.addView(leftCircleLayout);
     GradientDrawable circle0 = new GradientDrawable();
     circle0.setColor(Color.BLACK);
@@ -627,17 +627,17 @@ public class TemperatureFragment extends Fragment {
     AppIcon3 leftCircleFg = new AppIcon3(Launcher.appContext, Launcher.themeColor);
     leftCircleFg.setLayoutParams(new RelativeLayout.LayoutParams(Launcher.screenWidth / 6, Launcher.screenWidth / 6));
     leftCircleFg.setBackgroundColor(Color.TRANSPARENT);
-    leftCircleFg.setX(Launcher.screenWidth * 3 / 4 + Launcher.iconPadding * 3 / 2 - Launcher.screenWidth / 12);
-    leftCircleFg.setY(Launcher.contentHeight / 2 - Launcher.screenWidth / 4 - Launcher.iconPadding * 3 / 2 - Launcher.screenWidth / 12);
+    leftCircleFg.setX(Launcher.screenWidth * 3 / 4 + Launcher.unitSize * 3 / 2 - Launcher.screenWidth / 12);
+    leftCircleFg.setY(Launcher.contentHeight / 2 - Launcher.screenWidth / 4 - Launcher.unitSize * 3 / 2 - Launcher.screenWidth / 12);
     rootLayout.addView(leftCircleFg);
 
     centerValue = new TextView(Launcher.appContext);
-    // Width is the foreground circle's width minus iconPadding on each side, keeping the number
+    // Width is the foreground circle's width minus unitSize on each side, keeping the number
     // inside the circle.
-    RelativeLayout.LayoutParams currentLP = new RelativeLayout.LayoutParams(Launcher.screenWidth / 6 - Launcher.iconPadding * 2, Launcher.screenWidth / 10);
+    RelativeLayout.LayoutParams currentLP = new RelativeLayout.LayoutParams(Launcher.screenWidth / 6 - Launcher.unitSize * 2, Launcher.screenWidth / 10);
     centerValue.setLayoutParams(currentLP);
     currentLP.addRule(RelativeLayout.CENTER_IN_PARENT);
-    centerValue.setPadding(Launcher.iconPadding / 6, 0, Launcher.iconPadding / 6, 0);
+    centerValue.setPadding(Launcher.unitSize / 6, 0, Launcher.unitSize / 6, 0);
     centerValue.setTextColor(Color.WHITE);
     centerValue.setEllipsize(TextUtils.TruncateAt.END);
     centerValue.setMaxLines(1);
@@ -648,9 +648,9 @@ public class TemperatureFragment extends Fragment {
 
     RelativeLayout rightCircleLayout = new RelativeLayout(Launcher.appContext);
     rightCircleLayout.setLayoutParams(new RelativeLayout.LayoutParams(Launcher.screenWidth / 8, Launcher.screenWidth / 8));
-    rightCircleLayout.setX(Launcher.screenWidth / 4 - Launcher.iconPadding * 2 - Launcher.screenWidth / 16);
+    rightCircleLayout.setX(Launcher.screenWidth / 4 - Launcher.unitSize * 2 - Launcher.screenWidth / 16);
     rightCircleLayout.setY(
-      Launcher.contentHeight / 2 + Launcher.screenWidth / 4 + Launcher.iconPadding * 2 - Launcher.screenWidth / 16);
+      Launcher.contentHeight / 2 + Launcher.screenWidth / 4 + Launcher.unitSize * 2 - Launcher.screenWidth / 16);
     rootLayout.addView(rightCircleLayout);
     GradientDrawable circle1 = new GradientDrawable();
     circle1.setColor(Color.BLACK);
@@ -659,11 +659,11 @@ public class TemperatureFragment extends Fragment {
     AppIcon3 rightCircleFg = new AppIcon3(Launcher.appContext, Launcher.themeColor);
     rightCircleFg.setLayoutParams(new RelativeLayout.LayoutParams(Launcher.screenWidth / 6, Launcher.screenWidth / 6));
     rightCircleFg.setBackgroundColor(Color.TRANSPARENT);
-    rightCircleFg.setX(Launcher.screenWidth / 4 - Launcher.iconPadding * 2 - Launcher.screenWidth / 12);
+    rightCircleFg.setX(Launcher.screenWidth / 4 - Launcher.unitSize * 2 - Launcher.screenWidth / 12);
     rightCircleFg.setY(
-      Launcher.contentHeight / 2 + Launcher.screenWidth / 4 + Launcher.iconPadding * 2 - Launcher.screenWidth / 12);
+      Launcher.contentHeight / 2 + Launcher.screenWidth / 4 + Launcher.unitSize * 2 - Launcher.screenWidth / 12);
     rootLayout.addView(rightCircleFg);
-    int gap = Launcher.iconPadding * 5 / 2;
+    int gap = Launcher.unitSize * 5 / 2;
     refreshIcon = new ImageView(Launcher.appContext);
     RelativeLayout.LayoutParams refreshIconLP = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
     refreshIcon.setLayoutParams(refreshIconLP);
@@ -721,18 +721,18 @@ public class TemperatureFragment extends Fragment {
                       Launcher.contentHeight / 2 - Launcher.screenWidth / 2 / 2, Launcher.themeColor),
                  0);
     rootLayout
-        .addView(buildRingLayout(Launcher.appContext, Launcher.screenWidth * 3 / 8 - Launcher.iconPadding, Launcher.screenWidth * 3 / 8 - Launcher.iconPadding,
-                      Launcher.contentHeight / 2 - (Launcher.screenWidth * 3 / 8 - Launcher.iconPadding) / 2, Launcher.themeColor));
-    // x = iconPadding and y = contentHeight / 2 - width put this dial's bottom-right corner
+        .addView(buildRingLayout(Launcher.appContext, Launcher.screenWidth * 3 / 8 - Launcher.unitSize, Launcher.screenWidth * 3 / 8 - Launcher.unitSize,
+                      Launcher.contentHeight / 2 - (Launcher.screenWidth * 3 / 8 - Launcher.unitSize) / 2, Launcher.themeColor));
+    // x = unitSize and y = contentHeight / 2 - width put this dial's bottom-right corner
     // exactly on the screen centre (screenWidth / 2, contentHeight / 2). The outer dial below puts
     // its top-left corner there, so both arcs share one centre. Example: screenWidth 1080,
-    // iconPadding 20, contentHeight 1800 gives width 520, x 20, y 380, corner at (540, 900).
+    // unitSize 20, contentHeight 1800 gives width 520, x 20, y 380, corner at (540, 900).
     rootLayout.addView(
-        buildInnerDial(Launcher.appContext, Launcher.screenWidth / 2 - Launcher.iconPadding, Launcher.screenWidth / 2 - Launcher.iconPadding,
-                       Launcher.screenWidth / 2 - (Launcher.screenWidth / 2 - Launcher.iconPadding),
-                       Launcher.contentHeight / 2 - (Launcher.screenWidth / 2 - Launcher.iconPadding), Launcher.themeColor));
+        buildInnerDial(Launcher.appContext, Launcher.screenWidth / 2 - Launcher.unitSize, Launcher.screenWidth / 2 - Launcher.unitSize,
+                       Launcher.screenWidth / 2 - (Launcher.screenWidth / 2 - Launcher.unitSize),
+                       Launcher.contentHeight / 2 - (Launcher.screenWidth / 2 - Launcher.unitSize), Launcher.themeColor));
     rootLayout.addView(
-        buildOuterDial(Launcher.appContext, Launcher.screenWidth / 2 - Launcher.iconPadding, Launcher.screenWidth / 2 - Launcher.iconPadding,
+        buildOuterDial(Launcher.appContext, Launcher.screenWidth / 2 - Launcher.unitSize, Launcher.screenWidth / 2 - Launcher.unitSize,
                        Launcher.screenWidth / 2, Launcher.contentHeight / 2, Launcher.themeColor));
     buildRefreshControl();
     buildHeaderViews();

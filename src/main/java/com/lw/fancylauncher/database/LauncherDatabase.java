@@ -148,7 +148,7 @@ public class LauncherDatabase {
         ToggleSpec toggleSpec;
         while (!c.isAfterLast()) {
             toggleSpec = new ToggleSpec();
-            toggleSpec.setId(c.getInt(0));
+            toggleSpec.setTileNumber(c.getInt(0));
             toggleSpec.setAppName(c.getString(1));
             toggleSpec.setPackageName(c.getString(2));
             tiles.add(toggleSpec);
@@ -223,7 +223,7 @@ public class LauncherDatabase {
      * its rows, duplicates included. A null name becomes the text "null" through String.valueOf.
      */
     public boolean removeHiddenApp(String packageName) {
-        String cv = null;
+        String found = null;
         String[] columns = new String[]{
                 "COL_HIDDEN_APPS_PACKG"
 
@@ -232,11 +232,11 @@ public class LauncherDatabase {
                 "COL_HIDDEN_APPS_PACKG=?", new String[]{String.valueOf(packageName)}, null,null, null, null);
         c.moveToFirst();
         while (!c.isAfterLast()) {
-            cv = c.getString(0);
+            found = c.getString(0);
             c.moveToNext();
         }
         c.close();
-        if(cv!=null) {
+        if(found!=null) {
             database.execSQL("delete from TAB_HIDDEN_APPS where COL_HIDDEN_APPS_PACKG =?",
                     new Object[]{String.valueOf(packageName)});
             Log.e("value deleted", "deleted");

@@ -2,15 +2,15 @@ package com.lw.fancylauncher.database;
 
 /**
  * One quick-launch tile row of TAB_TILE_INFO: the tile number, the app name and the package key.
- * getClassName() answers the tile number, which the tile keeps as its TILE_NUM tag.
+ * The tile keeps its number as its TILE_NUM tag.
  */
 public class ToggleSpec {
-    private int id;
+    private int tileNumber;
     private String appName;
     private String packageName;
 
-    public void setId(int id) {
-        this.id = id;
+    public void setTileNumber(int tileNumber) {
+        this.tileNumber = tileNumber;
     }
 
     public void setAppName(String appName) {
@@ -29,7 +29,7 @@ public class ToggleSpec {
         return packageName;
     }
 
-    public int getClassName() {
-        return id;
+    public int getTileNumber() {
+        return tileNumber;
     }
 }

@@ -77,7 +77,7 @@ public class AppListAdapter extends BaseAdapter {
 		ImageView img;
 		RelativeLayout imageViewLay;
 		if(this.getItemViewType(position) == 0) {
-			layout = LauncherHelper.createAppTile(Launcher.appContext, Launcher.screenWidth, Launcher.iconPadding, Launcher.typeface);
+			layout = LauncherHelper.createAppTile(Launcher.appContext, Launcher.screenWidth, Launcher.unitSize, Launcher.typeface);
 			AppItem item = (AppItem) getItem(position);
 			imageViewLay = (RelativeLayout) layout.getChildAt(0);
 			img = (ImageView) imageViewLay.getChildAt(0);

@@ -111,14 +111,14 @@ public class HomeRefresher extends RelativeLayout {
 		GradientDrawable gd = new GradientDrawable();
 		gd.setShape(GradientDrawable.RECTANGLE);
 		gd.setColor(Color.TRANSPARENT);
-		gd.setStroke(Launcher.iconPadding / 6, Color.parseColor("#" + Launcher.themeColor));
+		gd.setStroke(Launcher.unitSize / 6, Color.parseColor("#" + Launcher.themeColor));
 		gd.setCornerRadius(2);
 		searchViewBack.setBackgroundDrawable(gd);
 
 
 		GradientDrawable gd1 = new GradientDrawable();
 		gd1.setShape(GradientDrawable.OVAL);
-		gd1.setStroke(Launcher.iconPadding / 6, Color.parseColor("#" + Launcher.themeColor));
+		gd1.setStroke(Launcher.unitSize / 6, Color.parseColor("#" + Launcher.themeColor));
 		gd1.setColor(Color.parseColor("#000000"));
 		gd1.setCornerRadius(2);
 		indexPopup.setBackgroundDrawable(gd1);
@@ -159,14 +159,14 @@ public class HomeRefresher extends RelativeLayout {
 		GradientDrawable drawable = new GradientDrawable();
 		drawable.setShape(GradientDrawable.RECTANGLE);
 		drawable.setColor(Color.BLACK);
-		drawable.setStroke(Launcher.iconPadding / 4, Color.parseColor("#" + Launcher.themeColor));
+		drawable.setStroke(Launcher.unitSize / 4, Color.parseColor("#" + Launcher.themeColor));
 		baseLayout.setBackgroundDrawable(drawable);
 		listView = (ListView) this.findViewById(R.id.listView);
 		listView.getLayoutParams().width = viewWidth - viewWidth / 8;
-		listView.getLayoutParams().height = viewHeight - viewHeight / 7 + Launcher.iconPadding;
+		listView.getLayoutParams().height = viewHeight - viewHeight / 7 + Launcher.unitSize;
 
-		listView.setY(Launcher.iconPadding);
-		listView.setPadding(Launcher.iconPadding, Launcher.iconPadding, 0, Launcher.iconPadding);
+		listView.setY(Launcher.unitSize);
+		listView.setPadding(Launcher.unitSize, Launcher.unitSize, 0, Launcher.unitSize);
 		indexPopup = (LinearLayout) view.findViewById(R.id.alphabetSideIndex);
 		indexLetterText = (TextView) view.findViewById(R.id.alphabetSideIndexTextView);
 		LauncherHelper.setTextSizeAndTypeface(indexLetterText, AppState.unit16, Launcher.typeface, Typeface.NORMAL);

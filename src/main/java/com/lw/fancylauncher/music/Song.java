@@ -1,29 +1,29 @@
 package com.lw.fancylauncher.music;
 
 /**
- * One track of the device's MediaStore, as MusicLoadTask fills it. trackId holds the album id,
- * which the album art is looked up by; description holds the artist.
+ * One track of the device's MediaStore, as MusicLoadTask fills it. The album art is looked up by
+ * albumId.
  */
 public class Song {
-    private long timestamp;
-    private long trackId;
+    private long mediaId;
+    private long albumId;
     private String title;
-    private String description;
+    private String artist;
     private String duration;
     private String path;
     private String album;
     private String sortKey;
 
-    public void setTimestamp(long timestamp) {
-        this.timestamp = timestamp;
+    public void setMediaId(long mediaId) {
+        this.mediaId = mediaId;
     }
 
-    public long getTrackId() {
-        return trackId;
+    public long getAlbumId() {
+        return albumId;
     }
 
-    public void setTrackId(long trackId) {
-        this.trackId = trackId;
+    public void setAlbumId(long albumId) {
+        this.albumId = albumId;
     }
 
     public String getTitle() {
@@ -34,12 +34,12 @@ public class Song {
         this.title = title;
     }
 
-    public String getDescription() {
-        return description;
+    public String getArtist() {
+        return artist;
     }
 
-    public void setDescription(String description) {
-        this.description = description;
+    public void setArtist(String artist) {
+        this.artist = artist;
     }
 
     public void setDuration(String duration) {

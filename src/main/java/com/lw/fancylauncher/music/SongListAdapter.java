@@ -69,7 +69,7 @@ public class SongListAdapter extends BaseAdapter {
         }
         Song song = songs.get(position);
         ((TextView) row.getChildAt(0)).setText(song.getTitle());
-        ((TextView) row.getChildAt(1)).setText(song.getDescription());
+        ((TextView) row.getChildAt(1)).setText(song.getArtist());
         return row;
     }
 }

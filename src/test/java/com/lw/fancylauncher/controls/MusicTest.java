@@ -81,7 +81,7 @@ public class MusicTest {
                 .add("Mango", "Artist M", "/music/mango.mp3");
         grant(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
         ActivityController<Launcher> controller = openPlayer();
-        Screens.waitFor(() -> Launcher.trackListView.getAdapter() != null);
+        Screens.waitFor(() -> Launcher.songListView.getAdapter() != null);
         return controller;
     }
 
@@ -101,31 +101,31 @@ public class MusicTest {
     @Test
     public void theListShowsTheSongsInTitleOrderAndTheIndexJumpsToALetter() throws Exception {
         threeSongs();
-        SongListAdapter adapter = (SongListAdapter) Launcher.trackListView.getAdapter();
+        SongListAdapter adapter = (SongListAdapter) Launcher.songListView.getAdapter();
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < adapter.getCount(); i++) {
             titles.add(adapter.getItem(i).getTitle());
         }
         assertEquals("[Apple Tune, Mango, Zebra Song]", titles.toString());
         assertEquals(View.GONE, Launcher.emptyText.getVisibility());
-        assertEquals("Apple Tune", Launcher.timeText.getText().toString());
+        assertEquals("Apple Tune", Launcher.songNameText.getText().toString());
 
         // 27 rows: "#", A to Z; the bottom one is Z.
-        Launcher.playlistView.layout(0, 0, 20, 270);
+        Launcher.letterIndexView.layout(0, 0, 20, 270);
         long now = SystemClock.uptimeMillis();
-        Launcher.playlistView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 265, 0));
-        assertEquals(2, Launcher.trackListView.getSelectedItemPosition());
+        Launcher.letterIndexView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 265, 0));
+        assertEquals(2, Launcher.songListView.getSelectedItemPosition());
 
         View playlistButton = control(PanelToggleListener.class);
         playlistButton.performClick();
-        assertEquals(View.VISIBLE, Launcher.playerPanel.getVisibility());
-        Launcher.trackListView.performItemClick(adapter.getView(2, null, Launcher.trackListView), 2, 2);
+        assertEquals(View.VISIBLE, Launcher.songListPanel.getVisibility());
+        Launcher.songListView.performItemClick(adapter.getView(2, null, Launcher.songListView), 2, 2);
         assertEquals("zebra", playing());
         assertTrue(Launcher.mediaPlayer.isPlaying());
-        assertEquals(View.GONE, Launcher.playerPanel.getVisibility());
+        assertEquals(View.GONE, Launcher.songListPanel.getVisibility());
         playlistButton.performClick();
         playlistButton.performClick();
-        assertEquals(View.GONE, Launcher.playerPanel.getVisibility());
+        assertEquals(View.GONE, Launcher.songListPanel.getVisibility());
     }
 
     @Test
@@ -145,7 +145,7 @@ public class MusicTest {
         assertArrayEquals(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO}, asked);
         launcher.onRequestPermissionsResult(Launcher.permissionRequestCode, asked,
                 new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
-        assertEquals(View.GONE, Launcher.trackListView.getVisibility());
+        assertEquals(View.GONE, Launcher.songListView.getVisibility());
         assertEquals(View.VISIBLE, Launcher.emptyText.getVisibility());
     }
 
@@ -153,7 +153,7 @@ public class MusicTest {
     public void playPauseNextAndPreviousWalkTheListFromTheSavedTrack() throws Exception {
         Screens.prefs().edit().putInt(AppState.songIndexKey, 1).apply();
         threeSongs();
-        assertEquals("Mango", Launcher.timeText.getText().toString());
+        assertEquals("Mango", Launcher.songNameText.getText().toString());
         assertFalse(Launcher.mediaPlayer.isPlaying());
         Launcher.playPauseButton.performClick();
         assertTrue(Launcher.mediaPlayer.isPlaying());
@@ -261,7 +261,7 @@ public class MusicTest {
         controller.pause().stop().destroy();
 
         openPlayer();
-        Screens.waitFor(() -> Launcher.trackListView.getAdapter() != null);
+        Screens.waitFor(() -> Launcher.songListView.getAdapter() != null);
         Launcher.playPauseButton.performClick();
         Screens.idle();
         assertEquals("apple", playing());
@@ -321,7 +321,7 @@ public class MusicTest {
         visualizer.triggerDataCapture();
         Field samples = WaveformView.class.getDeclaredField("samples");
         samples.setAccessible(true);
-        byte[] drawn = (byte[]) samples.get(Launcher.equalizerView);
+        byte[] drawn = (byte[]) samples.get(Launcher.waveformView);
         assertEquals(4, drawn[3]);
     }
 }

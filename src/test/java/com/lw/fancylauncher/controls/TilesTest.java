@@ -73,7 +73,7 @@ public class TilesTest {
         assertTrue(screen.isFinishing());
 
         assertEquals("com.example.zebra.Main##com.example.zebra", tile.getTag(R.string.APP_PACKAGE_NAME));
-        assertEquals("Zebra", Launcher.trackList.get(5).getLabel());
+        assertEquals("Zebra", Launcher.tiles.get(5).getLabel());
         LauncherDatabase db = new LauncherDatabase(Screens.app()).open();
         assertEquals("com.example.zebra.Main##com.example.zebra", db.getTiles().get(5).getPackageName());
         db.close();

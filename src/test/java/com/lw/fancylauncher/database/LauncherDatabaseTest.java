@@ -20,7 +20,7 @@ public class LauncherDatabaseTest {
         LauncherDatabase db = new LauncherDatabase(RuntimeEnvironment.getApplication()).open();
         List<ToggleSpec> tiles = db.getTiles();
         assertEquals(6, tiles.size());
-        assertEquals(1, tiles.get(0).getClassName());
+        assertEquals(1, tiles.get(0).getTileNumber());
         assertEquals("com.android.chrome", tiles.get(3).getPackageName());
         assertEquals("YouTube", tiles.get(5).getLabel());
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * A click opens the alarm clock through LauncherHelper; the clicked view is not read.
  */
-class ShareClickListener implements View.OnClickListener {
+class AlarmClockClickListener implements View.OnClickListener {
     final Launcher launcher;
 
-    ShareClickListener(Launcher launcher) {
+    AlarmClockClickListener(Launcher launcher) {
         this.launcher = launcher;
     }
 
