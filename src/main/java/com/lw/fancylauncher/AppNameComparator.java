@@ -17,6 +17,6 @@ class AppNameComparator implements Comparator<AppInfo> {
 
     @Override
     public int compare(AppInfo appInfo, AppInfo appInfo2) {
-        return collator.compare(appInfo.getCategory(), appInfo2.getCategory());
+        return collator.compare(appInfo.getSortName(), appInfo2.getSortName());
     }
 }

@@ -911,10 +911,10 @@ public class LauncherHelper {
                 app.resolveActivityName();
 
                 if (!app.getLabel().isEmpty() && !app.getLabel().equals("")) {
-                    app.setCategory(app.getLabel());
+                    app.setSortName(app.getLabel());
                 } else {
                     // Apps without a title sort last
-                    app.setCategory("zzzzzzzzzzzzzzzzzzzzyyyyxxxwwwvvvuuutttsss");
+                    app.setSortName("zzzzzzzzzzzzzzzzzzzzyyyyxxxwwwvvvuuutttsss");
                 }
 
             } catch (PackageManager.NameNotFoundException e) {

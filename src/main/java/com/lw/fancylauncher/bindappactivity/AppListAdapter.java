@@ -1,5 +1,6 @@
 package com.lw.fancylauncher.bindappactivity;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
@@ -60,16 +61,16 @@ public class AppListAdapter extends BaseAdapter {
             // row_item layout.
             if (view == null) {
                 LayoutInflater inflater = (LayoutInflater) parent.getContext()
-                        .getSystemService(BindAppActivity.LAYOUT_INFLATER_SERVICE);
-                view = (LinearLayout) inflater.inflate(R.layout.row_item, parent, false);
+                        .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                view = inflater.inflate(R.layout.row_item, parent, false);
             }
             AppItem appitem = (AppItem) getItem(position);
 
-            TextView appName = (TextView) view.findViewById(R.id.appNameTextView);
+            TextView appName = view.findViewById(R.id.appNameTextView);
 
             LauncherHelper.setTextSizeAndTypeface(appName, AppState.unit25, BindAppActivity.font, Typeface.NORMAL);
 
-            LinearLayout llcont=(LinearLayout)view.findViewById(R.id.llContainer);
+            LinearLayout llcont=view.findViewById(R.id.llContainer);
 
             // Slides the row in from one full width to the right over 150 ms, on every bind
             // including recycled rows.
@@ -87,7 +88,7 @@ public class AppListAdapter extends BaseAdapter {
             // At 1080 px wide the icon is 154 px with 36 px padding on each side (unitSize 18).
             final int appIconSize = BindAppActivity.screenWidth/7;
 
-            LinearLayout l = (LinearLayout) view.findViewById(R.id.listrow);
+            LinearLayout l = view.findViewById(R.id.listrow);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                     appIconSize);
             params.setMargins(BindAppActivity.unitSize,  BindAppActivity.unitSize*2,0,0);
@@ -96,22 +97,22 @@ public class AppListAdapter extends BaseAdapter {
 
 
 
-            RelativeLayout allappsiconBackground = (RelativeLayout) view.findViewById(R.id.allappsiconbackground);
+            RelativeLayout allappsiconBackground = view.findViewById(R.id.allappsiconbackground);
             allappsiconBackground.getLayoutParams().width = appIconSize;
             allappsiconBackground.getLayoutParams().height = appIconSize;
             allappsiconBackground.setBackgroundColor(Color.TRANSPARENT);
 
-            RelativeLayout allappsicon = (RelativeLayout) view.findViewById(R.id.allappsicon);
+            RelativeLayout allappsicon = view.findViewById(R.id.allappsicon);
             allappsicon.getLayoutParams().width = appIconSize;
             allappsicon.getLayoutParams().height = appIconSize;
             allappsicon.setPadding(BindAppActivity.unitSize*2, BindAppActivity.unitSize*2, BindAppActivity.unitSize*2, BindAppActivity.unitSize*2);
             allappsicon.setBackgroundColor(Color.TRANSPARENT);
 
-            ImageView icon = (ImageView) view.findViewById(R.id.appIconImageView);
+            ImageView icon = view.findViewById(R.id.appIconImageView);
             LauncherHelper.loadTileIcon(BindAppActivity.appContext, icon, appitem.app.getActivityName() + "##"
                     + appitem.app.getPackageName());
 
-            appName.setTextColor(Color.parseColor("#FFFFFF"));
+            appName.setTextColor(Color.WHITE);
             appName.setText(appitem.app.getLabel());
 
             // onListItemClick reads these tags back. The "activity##package" key matches the one
@@ -121,8 +122,8 @@ public class AppListAdapter extends BaseAdapter {
         } else {
             if (view == null) {
                 LayoutInflater inflater = (LayoutInflater) parent.getContext()
-                        .getSystemService(BindAppActivity.LAYOUT_INFLATER_SERVICE);
-                view = (LinearLayout) inflater.inflate(
+                        .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                view = inflater.inflate(
                         R.layout.listview_row_section, parent, false);
             }
             ((TextView) view.findViewById(R.id.sectionTitle)).setText(((SectionItem) getItem(position)).label);

@@ -108,8 +108,7 @@ public class BindAppActivity extends ListActivity {
         /* Colorize view elements*/
         GradientDrawable sideIndexBackground = new GradientDrawable();
         sideIndexBackground.setShape(GradientDrawable.RECTANGLE);
-        sideIndexBackground.setStroke(0, Color
-                .parseColor("#FFFFFF"));
+        sideIndexBackground.setStroke(0, Color.WHITE);
         sideIndexBackground.setColor(Color.parseColor("#"
                 + BindAppActivity.themeColor));
         sideIndexBackground.setCornerRadius(25);
@@ -145,44 +144,44 @@ public class BindAppActivity extends ListActivity {
             BindAppActivity.font = Typeface.create("sans-serif", Typeface.NORMAL);
 
         // Window.setStatusBarColor exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             BindAppActivity.activity.getWindow().setStatusBarColor(Color.parseColor("#" + BindAppActivity.statusBarColor));
         }
         screenHeight = BindAppActivity.appContext.getResources().getDisplayMetrics().heightPixels;
 
-        mainLayout = (RelativeLayout) findViewById(R.id.mainLayFragTwo);
+        mainLayout = findViewById(R.id.mainLayFragTwo);
         mainLayout.setBackgroundColor(Color.BLACK);
 
         // At 1080 px wide the bar is 154 px tall, and the search and close icons are 77 px.
         final int searchBarHeight = screenWidth/7;
 
-        searchLayout = (LinearLayout) findViewById(R.id.searchLay);
+        searchLayout = findViewById(R.id.searchLay);
         searchLayout.getLayoutParams().height = searchBarHeight;
 
-        searchBack = (LinearLayout)findViewById(R.id.searchViewBack);
+        searchBack = findViewById(R.id.searchViewBack);
 
-        searchIcon = (ImageView)findViewById(R.id.searchIv);
+        searchIcon = findViewById(R.id.searchIv);
         searchIcon.getLayoutParams().width = searchIcon.getLayoutParams().height = searchBarHeight/2;
 
         /* Setup and configure search bar */
-        searchEditText = (EditText) findViewById(R.id.bindappsearchEt);
+        searchEditText = findViewById(R.id.bindappsearchEt);
         LauncherHelper.setTextSizeAndTypeface(searchEditText, AppState.unit20, font, Typeface.NORMAL);
         searchEditText.addTextChangedListener(new SearchTextWatcher(this));
 
-        closeButton = (ImageView) findViewById(R.id.imageViewClose);
+        closeButton = findViewById(R.id.imageViewClose);
         closeButton.getLayoutParams().width = closeButton.getLayoutParams().height = searchBarHeight/2;
         closeButton.setOnClickListener(new ClearSearchClickListener(this));
 
-        sideIndex = (LinearLayout) findViewById(R.id.alphabetSideIndex);
+        sideIndex = findViewById(R.id.alphabetSideIndex);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(BindAppActivity.screenWidth / 6,
                 BindAppActivity.screenWidth / 6);
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
         sideIndex.setLayoutParams(params);
 
-        sideIndexText = (TextView) findViewById(R.id.alphabetSideIndexTextView);
+        sideIndexText = findViewById(R.id.alphabetSideIndexTextView);
         LauncherHelper.setTextSizeAndTypeface(sideIndexText, AppState.unit16, font, Typeface.BOLD);
 
-        progressBar = (LinearLayout) findViewById(R.id.progressBarLay);
+        progressBar = findViewById(R.id.progressBarLay);
 
         seenLabels = new HashSet<>();
         appsByLetter = new LinkedHashMap<String, ArrayList<AppInfo>>();
@@ -256,7 +255,7 @@ public class BindAppActivity extends ListActivity {
 
                     int position = sectionToPosition.get(letter);
 
-                    BindAppActivity.listView.setSelection((int) position);
+                    BindAppActivity.listView.setSelection(position);
                     break;
                 }
             }

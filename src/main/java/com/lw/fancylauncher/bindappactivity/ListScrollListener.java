@@ -12,10 +12,10 @@ class ListScrollListener implements AbsListView.OnScrollListener {
         activity = appActivity;
     }
     @Override
-    public void onScroll(AbsListView absListView, int i, int i1,
-                         int i2) {
+    public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount,
+                         int totalItemCount) {
         // Resets the list background to fully transparent on every scroll callback.
-        activity.getListView().setBackgroundColor(Color.parseColor("#00000000"));
+        activity.getListView().setBackgroundColor(Color.TRANSPARENT);
     }
 
     @Override

@@ -29,7 +29,6 @@ public class WaveformView extends View {
     }
 
     public void initPaints() {
-        samples = samples;
         linePaint.setStrokeWidth(2f);
         linePaint.setAntiAlias(true);
         linePaint.setColor(Color.parseColor("#" + colorHex));

@@ -9,7 +9,7 @@ import java.io.File;
 public class AppInfo {
 	private String activityName;
 	private String cachedLabel;
-	private String category;
+	private String sortName;
 	private final Context context;
 	private String label;
 	private final ApplicationInfo applicationInfo;
@@ -35,8 +35,8 @@ public class AppInfo {
 		return getApplicationInfo().packageName;
 	}
 
-	public String getCategory() {
-		return this.category;
+	public String getSortName() {
+		return this.sortName;
 	}
 
 	public String getLabel() {
@@ -64,8 +64,8 @@ public class AppInfo {
 		}
 	}
 
-	public void setCategory(String category) {
-		this.category = category;
+	public void setSortName(String sortName) {
+		this.sortName = sortName;
 	}
 
 	public String getActivityName() {

@@ -1,5 +1,6 @@
 package com.lw.fancylauncher.drawer;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,8 +90,7 @@ public class AppListAdapter extends BaseAdapter {
 			layout.setTag(R.string.ACTIVITY_AND_PKG_STR_TAG, item.info.getActivityName() + "##" + item.info.getPackageName());
 			layout.setTag(R.string.ALL_APP_APP_NAME, item.info.getLabel());
 		} else {
-			// "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
-			LayoutInflater inflater = (LayoutInflater) parent.getContext().getSystemService("layout_inflater");
+			LayoutInflater inflater = (LayoutInflater) parent.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			layout = (LinearLayout) inflater.inflate(R.layout.row_section, parent, false);
 			((TextView) layout.findViewById(R.id.sectionTitle)).setText(((SectionItem) getItem(position)).title);
 		}

@@ -119,7 +119,7 @@ public class HomeRefresher extends RelativeLayout {
 		GradientDrawable gd1 = new GradientDrawable();
 		gd1.setShape(GradientDrawable.OVAL);
 		gd1.setStroke(Launcher.unitSize / 6, Color.parseColor("#" + Launcher.themeColor));
-		gd1.setColor(Color.parseColor("#000000"));
+		gd1.setColor(Color.BLACK);
 		gd1.setCornerRadius(2);
 		indexPopup.setBackgroundDrawable(gd1);
 
@@ -133,7 +133,7 @@ public class HomeRefresher extends RelativeLayout {
 				letterView.setText(section);
 				letterView.setGravity(Gravity.CENTER);
 				LauncherHelper.setTextSizeAndTypeface(letterView, AppState.unit30, Launcher.typeface, Typeface.BOLD);
-				letterView.setTextColor(Color.parseColor("#FFFFFF"));
+				letterView.setTextColor(Color.WHITE);
 				LinearLayout.LayoutParams letterLayParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 1);
 				letterView.setLayoutParams(letterLayParams);
 				sideIndexLayout.addView(letterView);
@@ -150,31 +150,31 @@ public class HomeRefresher extends RelativeLayout {
 	 */
 	public void initView(Context context) {
 		View view = LayoutInflater.from(context).inflate(R.layout.allapps_fragment1, this, true);
-		fragmentLayout = (RelativeLayout) view.findViewById(R.id.mainLayFragTwo);
-		fragmentLayout.setBackgroundColor(0);
-		baseLayout = (RelativeLayout) view.findViewById(R.id.base);
+		fragmentLayout = view.findViewById(R.id.mainLayFragTwo);
+		fragmentLayout.setBackgroundColor(Color.TRANSPARENT);
+		baseLayout = view.findViewById(R.id.base);
 		baseLayout.getLayoutParams().width = viewWidth;
 		baseLayout.getLayoutParams().height = viewHeight;
-		baseLayout.setBackgroundColor(0);
+		baseLayout.setBackgroundColor(Color.TRANSPARENT);
 		GradientDrawable drawable = new GradientDrawable();
 		drawable.setShape(GradientDrawable.RECTANGLE);
 		drawable.setColor(Color.BLACK);
 		drawable.setStroke(Launcher.unitSize / 4, Color.parseColor("#" + Launcher.themeColor));
 		baseLayout.setBackgroundDrawable(drawable);
-		listView = (ListView) this.findViewById(R.id.listView);
+		listView = this.findViewById(R.id.listView);
 		listView.getLayoutParams().width = viewWidth - viewWidth / 8;
 		listView.getLayoutParams().height = viewHeight - viewHeight / 7 + Launcher.unitSize;
 
 		listView.setY(Launcher.unitSize);
 		listView.setPadding(Launcher.unitSize, Launcher.unitSize, 0, Launcher.unitSize);
-		indexPopup = (LinearLayout) view.findViewById(R.id.alphabetSideIndex);
-		indexLetterText = (TextView) view.findViewById(R.id.alphabetSideIndexTextView);
+		indexPopup = view.findViewById(R.id.alphabetSideIndex);
+		indexLetterText = view.findViewById(R.id.alphabetSideIndexTextView);
 		LauncherHelper.setTextSizeAndTypeface(indexLetterText, AppState.unit16, Launcher.typeface, Typeface.NORMAL);
-		searchLayout = (LinearLayout) view.findViewById(R.id.allAppsSearchLay);
+		searchLayout = view.findViewById(R.id.allAppsSearchLay);
 		searchLayout.getLayoutParams().width = viewWidth - viewWidth / 15;
 
 		searchLayout.setY(viewHeight / 80);
-		searchEditText = (EditText) view.findViewById(R.id.bindappsearchEt);
+		searchEditText = view.findViewById(R.id.bindappsearchEt);
 		LauncherHelper.setTextSizeAndTypeface(searchEditText, AppState.unit20, Launcher.typeface, Typeface.NORMAL);
 		Animation blinkAnim = new AlphaAnimation(0.20f, 1.0f);
 		blinkAnim.setDuration(1000);
@@ -182,11 +182,11 @@ public class HomeRefresher extends RelativeLayout {
 		blinkAnim.setRepeatMode(Animation.REVERSE);
 		blinkAnim.setRepeatCount(Animation.INFINITE);
 		searchEditText.startAnimation(blinkAnim);
-		sideIndexLayout = (LinearLayout) view.findViewById(R.id.sideIndex);
-		closeImage = (ImageView) view.findViewById(R.id.imageViewClose);
-		searchIcon = (ImageView) view.findViewById(R.id.searchIv);
-		progressBarLayout = (LinearLayout) view.findViewById(R.id.progressBarLay);
-		searchViewBack = (LinearLayout) view.findViewById(R.id.searchViewBack);
+		sideIndexLayout = view.findViewById(R.id.sideIndex);
+		closeImage = view.findViewById(R.id.imageViewClose);
+		searchIcon = view.findViewById(R.id.searchIv);
+		progressBarLayout = view.findViewById(R.id.progressBarLay);
+		searchViewBack = view.findViewById(R.id.searchViewBack);
 		RelativeLayout.LayoutParams indexPopUpLayoutParams1 = new RelativeLayout.LayoutParams(
 				viewWidth / 6, viewWidth / 6);
 		indexPopUpLayoutParams1.addRule(RelativeLayout.CENTER_IN_PARENT);

@@ -25,6 +25,6 @@ class IndexScrollListener implements AbsListView.OnScrollListener {
 	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount,
 			int totalItemCount) {
 		// Resets the list background to transparent on every scroll callback.
-		view.setBackgroundColor(Color.parseColor("#00000000"));
+		view.setBackgroundColor(Color.TRANSPARENT);
 	}
 }

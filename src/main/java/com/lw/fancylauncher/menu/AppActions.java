@@ -37,13 +37,13 @@ public class AppActions {
      * packageName is expected in "##"-joined form. Uninstall and info use part 1, while hide
      * receives the whole string.
      */
-    public static RelativeLayout buildAppActionsPanel(Context context, int screenDensity, String name, 
+    public static RelativeLayout buildAppActionsPanel(Context context, int screenWidth, String name, 
         String packageName, String themeColor, SharedPreferences preferences, Typeface typeface){
-        int padding = screenDensity/40;
+        int padding = screenWidth/40;
         
         // Same width rule as the settings panel. The inner panel is a square of this side.
         // Example: 1080 gives 918 x 918.
-        int appActionsPanelWidth = screenDensity - padding*6;
+        int appActionsPanelWidth = screenWidth - padding*6;
         
         RelativeLayout appActionsPanel = new RelativeLayout(context);
         appActionsPanel.setLayoutParams(new RelativeLayout.LayoutParams(appActionsPanelWidth, RelativeLayout.LayoutParams.WRAP_CONTENT));
@@ -81,8 +81,8 @@ public class AppActions {
                 (appActionsPanelWidth/2+appActionsPanelWidth/8)/6+padding/2));
         uninstallPanel.setBackgroundColor(Color.TRANSPARENT);
         // Centres the button: half the panel minus half the button. Example: 459 - 286 = 173.
-        uninstallPanel.setX((int)(appActionsPanelWidth/2) - 
-                (int)((appActionsPanelWidth/2+appActionsPanelWidth/8)/2));
+        uninstallPanel.setX(appActionsPanelWidth/2 - 
+                (appActionsPanelWidth/2+appActionsPanelWidth/8)/2);
         // The three buttons sit at a quarter plus padding, a half, and three quarters minus
         // padding. Example: 256, 459 and 661, spaced about 203 apart.
         uninstallPanel.setY(appActionsPanelWidth/4 + padding);
@@ -112,8 +112,8 @@ public class AppActions {
                 (appActionsPanelWidth/2+appActionsPanelWidth/8)/6+padding/2));
         hidePanel.setBackgroundColor(Color.TRANSPARENT);
         appActionsPanelInner.addView(hidePanel);
-        hidePanel.setX((int)(appActionsPanelWidth/2) - 
-                (int)((appActionsPanelWidth/2+appActionsPanelWidth/8)/2));
+        hidePanel.setX(appActionsPanelWidth/2 - 
+                (appActionsPanelWidth/2+appActionsPanelWidth/8)/2);
         hidePanel.setY(appActionsPanelWidth/2);
 
         TextView hideTextView = new TextView(context);
@@ -140,8 +140,8 @@ public class AppActions {
                 (appActionsPanelWidth/2+appActionsPanelWidth/8)/6+padding/2));
         infoPanel.setBackgroundColor(Color.TRANSPARENT);
         appActionsPanelInner.addView(infoPanel);
-        infoPanel.setX((int)(appActionsPanelWidth/2) - 
-                (int)((appActionsPanelWidth/2+appActionsPanelWidth/8)/2));
+        infoPanel.setX(appActionsPanelWidth/2 - 
+                (appActionsPanelWidth/2+appActionsPanelWidth/8)/2);
         infoPanel.setY(appActionsPanelWidth*3/4 - padding);
 
         TextView infoTextView = new TextView(context);

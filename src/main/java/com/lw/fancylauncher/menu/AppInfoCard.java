@@ -19,23 +19,23 @@ import com.lw.fancylauncher.customviews.TwinPanelIconView;
 public class AppInfoCard {
 
     /**
-     * packagename is resolved through findInstalledPackage; the resulting packageName is what the
+     * packageKey is resolved through findInstalledPackage; the resulting packageName is what the
      * app-info button uses.
      */
-    public static RelativeLayout buildAppInfoView(Context context, int width, String colorItem, String title, String packagename, final Typeface champFont) {
+    public static RelativeLayout buildAppInfoView(Context context, int width, String themeColor, String title, String packageKey, final Typeface typeface) {
         final int paddingTopBottom = width / 40;
         int LLWidth = width * 3 / 4;
-        int LLHeight = (int) (LLWidth / 2 + LLWidth / 2);
+        int LLHeight = LLWidth / 2 + LLWidth / 2;
         final RelativeLayout relativeLayout = new RelativeLayout(context);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(LLWidth, RelativeLayout.LayoutParams.WRAP_CONTENT);
         relativeLayout.setLayoutParams(layoutParams);
 
-        RelativeLayout twinPanels = new TwinPanelIconView(context, colorItem);
+        RelativeLayout twinPanels = new TwinPanelIconView(context, themeColor);
         layoutParams = new RelativeLayout.LayoutParams(LLWidth, LLHeight);
         twinPanels.setLayoutParams(layoutParams);
         twinPanels.setBackgroundColor(Color.TRANSPARENT);
         relativeLayout.addView(twinPanels);
-        String packageName = LauncherHelper.findInstalledPackage(context, packagename);
+        String packageName = LauncherHelper.findInstalledPackage(context, packageKey);
 
         TextView appTitleTextView = new TextView(context);
         layoutParams = new RelativeLayout.LayoutParams(LLWidth * 3 / 4 + paddingTopBottom, paddingTopBottom * 4 + paddingTopBottom / 2);
@@ -47,13 +47,13 @@ public class AppInfoCard {
         appTitleTextView.setEllipsize(TextUtils.TruncateAt.END);
         appTitleTextView.setMaxLines(1);
         appTitleTextView.setPadding(0, paddingTopBottom / 4, 0, 0);
-        LauncherHelper.setTextSizeAndTypeface(appTitleTextView, LLWidth / 12, champFont, 0);
+        LauncherHelper.setTextSizeAndTypeface(appTitleTextView, LLWidth / 12, typeface, Typeface.NORMAL);
         twinPanels.addView(appTitleTextView);
 
         // For width 1080: LLWidth 810, so the button is 101 + 405 = 506 px wide and 101 px tall.
         int buttonWidth = LLWidth / 8 + LLWidth / 2;
         int buttonHeight = buttonWidth / 5;
-        RelativeLayout changeAppLayout = new ChevronFrameView(context, colorItem);
+        RelativeLayout changeAppLayout = new ChevronFrameView(context, themeColor);
         changeAppLayout.setLayoutParams(new RelativeLayout.LayoutParams(buttonWidth, buttonHeight));
         changeAppLayout.setBackgroundColor(Color.TRANSPARENT);
         // Integer division happens before the float assignment, so x is whole pixels: 405 - 253 =
@@ -76,11 +76,11 @@ public class AppInfoCard {
         changeAppTextView.setEllipsize(TextUtils.TruncateAt.END);
         changeAppTextView.setMaxLines(1);
         changeAppLayout.addView(changeAppTextView);
-        LauncherHelper.setTextSizeAndTypeface(changeAppTextView, LLWidth / 17, champFont, 0);
+        LauncherHelper.setTextSizeAndTypeface(changeAppTextView, LLWidth / 17, typeface, Typeface.NORMAL);
 
         changeAppLayout.setOnClickListener(new ChangeAppFromInfoListener(context));
 
-        RelativeLayout appInfoLayout = new ChevronFrameView(context, colorItem);
+        RelativeLayout appInfoLayout = new ChevronFrameView(context, themeColor);
         appInfoLayout.setLayoutParams(new RelativeLayout.LayoutParams(buttonWidth, buttonHeight));
         appInfoLayout.setBackgroundColor(Color.TRANSPARENT);
         twinPanels.addView(appInfoLayout);
@@ -97,7 +97,7 @@ public class AppInfoCard {
         appInfoTextView.setEllipsize(TextUtils.TruncateAt.END);
         appInfoTextView.setMaxLines(1);
         appInfoLayout.addView(appInfoTextView);
-        LauncherHelper.setTextSizeAndTypeface(appInfoTextView, LLWidth / 17, champFont, 0);
+        LauncherHelper.setTextSizeAndTypeface(appInfoTextView, LLWidth / 17, typeface, Typeface.NORMAL);
 
         appInfoLayout.setOnClickListener(new OpenAppListener(context, packageName));
 

@@ -11,9 +11,9 @@ class AppInfoClickListener implements View.OnClickListener{
 
     final Context context;
 
-    AppInfoClickListener(String[] packageName, Context context2){
-        packageNames = packageName;
-        context = context2;
+    AppInfoClickListener(String[] packageNames, Context context){
+        this.packageNames = packageNames;
+        this.context = context;
     }
 
     @Override

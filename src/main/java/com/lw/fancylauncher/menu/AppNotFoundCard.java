@@ -23,19 +23,19 @@ import com.lw.fancylauncher.customviews.TwinPanelIconView;
 public class AppNotFoundCard {
 
     /**
-     * Requires a non-null packagename; it may be one package or a "|"-separated list. The result
+     * Requires a non-null packageKey; it may be one package or a "|"-separated list. The result
      * is sized from width, e.g. width 1080 gives an 810 px wide card.
      */
-    public static RelativeLayout buildAppNotFoundView(final Context context, int width, String packagename, String colorItem, final Typeface champFont) {
+    public static RelativeLayout buildAppNotFoundView(final Context context, int width, String packageKey, String themeColor, final Typeface typeface) {
         final int paddingTopBottom = width / 40;
         int LLWidth = width * 3 / 4;
         // Two integer halves, so the panel is square; e.g. LLWidth 810 gives 405 + 405 = 810.
-        int LLHeight = (int) (LLWidth / 2 + LLWidth / 2);
+        int LLHeight = LLWidth / 2 + LLWidth / 2;
         final RelativeLayout relativeLayout = new RelativeLayout(context);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(LLWidth, RelativeLayout.LayoutParams.WRAP_CONTENT);
         relativeLayout.setLayoutParams(layoutParams);
 
-        RelativeLayout twinPanels = new TwinPanelIconView(context, colorItem);
+        RelativeLayout twinPanels = new TwinPanelIconView(context, themeColor);
         layoutParams = new RelativeLayout.LayoutParams(LLWidth, LLHeight);
         twinPanels.setLayoutParams(layoutParams);
         twinPanels.setBackgroundColor(Color.TRANSPARENT);
@@ -53,7 +53,7 @@ public class AppNotFoundCard {
         appTitleTextView.setEllipsize(TextUtils.TruncateAt.END);
         appTitleTextView.setMaxLines(1);
         appTitleTextView.setPadding(paddingTopBottom / 2, 0, paddingTopBottom / 2, 0);
-        LauncherHelper.setTextSizeAndTypeface(appTitleTextView, LLWidth / 12, champFont, 0);
+        LauncherHelper.setTextSizeAndTypeface(appTitleTextView, LLWidth / 12, typeface, Typeface.NORMAL);
         twinPanels.addView(appTitleTextView);
 
        TextView messageTextView = new TextView(context);
@@ -69,7 +69,7 @@ public class AppNotFoundCard {
         messageTextView.setMaxLines(6);
         messageTextView.setLineSpacing(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, context.getResources().getDisplayMetrics()), 0.8f);
         messageTextView.setGravity(Gravity.CENTER);
-        LauncherHelper.setTextSizeAndTypeface(messageTextView, LLWidth / 22, champFont, 0);
+        LauncherHelper.setTextSizeAndTypeface(messageTextView, LLWidth / 22, typeface, Typeface.NORMAL);
         twinPanels.addView(messageTextView);
 
         RelativeLayout buttonPanel = new RelativeLayout(context);
@@ -80,7 +80,7 @@ public class AppNotFoundCard {
         buttonPanel.setY(LLHeight * 3 / 4 - paddingTopBottom / 4);
         twinPanels.addView(buttonPanel);
 
-        RelativeLayout changeAppLayout = new ChevronFrameView(context, colorItem);
+        RelativeLayout changeAppLayout = new ChevronFrameView(context, themeColor);
         // Each button is (810 - 297) / 2 = 256 px for width 1080, so two fit in the 594 px panel.
         changeAppLayout.setLayoutParams(new RelativeLayout.LayoutParams((LLWidth - paddingTopBottom * 11) / 2, RelativeLayout.LayoutParams.MATCH_PARENT));
         changeAppLayout.setGravity(Gravity.CENTER);
@@ -94,12 +94,12 @@ public class AppNotFoundCard {
         changeAppTextView.setGravity(Gravity.CENTER);
         changeAppTextView.setEllipsize(TextUtils.TruncateAt.END);
         changeAppTextView.setMaxLines(1);
-        LauncherHelper.setTextSizeAndTypeface(changeAppTextView, LLWidth / 21, champFont, 0);
+        LauncherHelper.setTextSizeAndTypeface(changeAppTextView, LLWidth / 21, typeface, Typeface.NORMAL);
         changeAppLayout.addView(changeAppTextView);
 
         changeAppLayout.setOnClickListener(new ChangeAppListener(context));
 
-        RelativeLayout installApp = new ChevronFrameView(context, colorItem);
+        RelativeLayout installApp = new ChevronFrameView(context, themeColor);
         RelativeLayout.LayoutParams installAppParams = new RelativeLayout.LayoutParams((LLWidth - paddingTopBottom * 11) / 2, RelativeLayout.LayoutParams.WRAP_CONTENT);
         installApp.setLayoutParams(installAppParams);
         // Pins the install button to the right edge, leaving change-app on the left.
@@ -110,21 +110,21 @@ public class AppNotFoundCard {
 
         // Look up the category of the missing app to suggest a replacement package
         String category = "";
-        // Defaults to the raw input, so an unknown category opens the store for packagename as
+        // Defaults to the raw input, so an unknown category opens the store for packageKey as
         // given, including a whole "|" list.
-        String pkgToStore = packagename;
+        String pkgToStore = packageKey;
         // For a list, the first entry found in packageCategories decides the category; later
         // entries are ignored.
-        if (packagename.contains("|")) {
-            String[] packages = packagename.split("\\|");
+        if (packageKey.contains("|")) {
+            String[] packages = packageKey.split("\\|");
             for (int i = 0; i < packages.length; i++) {
                 if (Launcher.packageCategories.containsKey(packages[i])) {
                     category = Launcher.packageCategories.get(packages[i]);
                     break;
                 }
             }
-        } else if (!packagename.contains("|") && Launcher.packageCategories.containsKey(packagename)) {
-            category = Launcher.packageCategories.get(packagename);
+        } else if (!packageKey.contains("|") && Launcher.packageCategories.containsKey(packageKey)) {
+            category = Launcher.packageCategories.get(packageKey);
         }
         // Switching on a String throws on null, so packageCategories must not map a key to null.
         switch (category) {
@@ -178,11 +178,10 @@ public class AppNotFoundCard {
         installAppTextView.setGravity(Gravity.CENTER);
         installAppTextView.setEllipsize(TextUtils.TruncateAt.END);
         installAppTextView.setMaxLines(1);
-        LauncherHelper.setTextSizeAndTypeface(installAppTextView, LLWidth / 21, champFont, 0);
+        LauncherHelper.setTextSizeAndTypeface(installAppTextView, LLWidth / 21, typeface, Typeface.NORMAL);
         installApp.addView(installAppTextView);
-        // This value, not packagename, is what the install button sends to the store.
-        final String installAppPkg = pkgToStore;
-        installApp.setOnClickListener(new OpenInStoreListener(context, installAppPkg));
+        // This value, not packageKey, is what the install button sends to the store.
+        installApp.setOnClickListener(new OpenInStoreListener(context, pkgToStore));
 
         return relativeLayout;
     }

@@ -15,7 +15,7 @@ class ColorPickedCallback implements
     }
 
     @Override
-    public void onOk(AmbilWarnaDialog dialog_color, int returnColor) {
+    public void onOk(AmbilWarnaDialog dialog, int returnColor) {
         // The mask drops the alpha channel and %06X pads to six uppercase digits, e.g. 0xFF00FF00
         // becomes "#00FF00".
         String color = String.format(
@@ -37,6 +37,6 @@ class ColorPickedCallback implements
      * Cancelling leaves the current colors unchanged.
      */
     @Override
-    public void onCancel(AmbilWarnaDialog dialog_color) {
+    public void onCancel(AmbilWarnaDialog dialog) {
     }
 }

@@ -16,9 +16,9 @@ class HideAppClickListener implements View.OnClickListener{
     final Context context;
     final String packageName;
 
-    HideAppClickListener(Context context2, String packageName2){
-        context = context2;
-        packageName = packageName2;
+    HideAppClickListener(Context context, String packageName){
+        this.context = context;
+        this.packageName = packageName;
     }
 
     @Override

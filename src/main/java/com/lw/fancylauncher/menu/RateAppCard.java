@@ -29,14 +29,14 @@ public class RateAppCard {
      * Worked numbers for width 1080: paddingTopBottom 27 and LLWidth 810, so LLHeight is also 810
      * and the panel is square.
      */
-    public static RelativeLayout buildRateView(final Context context, final SharedPreferences prefs, int width, String colorItem, final Typeface champFont) {
+    public static RelativeLayout buildRateView(final Context context, final SharedPreferences prefs, int width, String themeColor, final Typeface typeface) {
         final int paddingTopBottom = width / 40;
         int LLWidth = width * 3 / 4;
-        int LLHeight = (int) (LLWidth / 2 + LLWidth / 2);
+        int LLHeight = LLWidth / 2 + LLWidth / 2;
         final RelativeLayout relativeLayout = new RelativeLayout(context);
         relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(LLWidth, RelativeLayout.LayoutParams.WRAP_CONTENT));
 
-        RelativeLayout twinPanels = new TwinPanelIconView(context, colorItem);
+        RelativeLayout twinPanels = new TwinPanelIconView(context, themeColor);
         twinPanels.setLayoutParams(new RelativeLayout.LayoutParams(LLWidth, LLHeight));
         twinPanels.setBackgroundColor(Color.TRANSPARENT);
         relativeLayout.addView(twinPanels);
@@ -52,7 +52,7 @@ public class RateAppCard {
         appTitleTextView.setEllipsize(TextUtils.TruncateAt.END);
         appTitleTextView.setMaxLines(1);
         appTitleTextView.setPadding(paddingTopBottom / 2, 0, paddingTopBottom / 2, 0);
-        LauncherHelper.setTextSizeAndTypeface(appTitleTextView, LLWidth / 12, champFont, 0);
+        LauncherHelper.setTextSizeAndTypeface(appTitleTextView, LLWidth / 12, typeface, Typeface.NORMAL);
         twinPanels.addView(appTitleTextView);
 
         TextView messageTextView = new TextView(context);
@@ -68,7 +68,7 @@ public class RateAppCard {
         messageTextView.setLineSpacing(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, context.getResources().getDisplayMetrics()), 0.8f);
         messageTextView.setGravity(Gravity.START);
         // The text size is derived from width rather than LLWidth, e.g. 1080 / 23 = 46.
-        LauncherHelper.setTextSizeAndTypeface(messageTextView, width / 23, champFont, 0);
+        LauncherHelper.setTextSizeAndTypeface(messageTextView, width / 23, typeface, Typeface.NORMAL);
         twinPanels.addView(messageTextView);
 
         LinearLayout ratePanel = new LinearLayout(context);
@@ -105,7 +105,7 @@ public class RateAppCard {
         buttons.setGravity(Gravity.CENTER);
         twinPanels.addView(buttons);
 
-        RelativeLayout rateLayout = new ChevronFrameView(context, colorItem);
+        RelativeLayout rateLayout = new ChevronFrameView(context, themeColor);
         // Two 256 px buttons plus a 27 px inner margin on each side come to 566 px within the 594
         // px row.
         LinearLayout.LayoutParams rateLayoutParams = new LinearLayout.LayoutParams((LLWidth - paddingTopBottom * 11) / 2, LinearLayout.LayoutParams.MATCH_PARENT);
@@ -122,12 +122,12 @@ public class RateAppCard {
         rateTextView.setGravity(Gravity.CENTER);
         rateTextView.setEllipsize(TextUtils.TruncateAt.END);
         rateTextView.setMaxLines(1);
-        LauncherHelper.setTextSizeAndTypeface(rateTextView, width / 23, champFont, 0);
+        LauncherHelper.setTextSizeAndTypeface(rateTextView, width / 23, typeface, Typeface.NORMAL);
         rateLayout.addView(rateTextView);
 
         rateLayout.setOnClickListener(new RateUsListener(context, prefs));
 
-        RelativeLayout remindLaterLayout = new ChevronFrameView(context, colorItem);
+        RelativeLayout remindLaterLayout = new ChevronFrameView(context, themeColor);
         LinearLayout.LayoutParams remindLaterParams = new LinearLayout.LayoutParams((LLWidth - paddingTopBottom * 11) / 2, LinearLayout.LayoutParams.MATCH_PARENT);
         remindLaterParams.setMargins(paddingTopBottom, 0, 0, 0);
         remindLaterLayout.setLayoutParams(remindLaterParams);
@@ -142,7 +142,7 @@ public class RateAppCard {
         remindaLaterTextView.setGravity(Gravity.CENTER);
         remindaLaterTextView.setEllipsize(TextUtils.TruncateAt.END);
         remindaLaterTextView.setMaxLines(1);
-        LauncherHelper.setTextSizeAndTypeface(remindaLaterTextView, width / 23, champFont, 0);
+        LauncherHelper.setTextSizeAndTypeface(remindaLaterTextView, width / 23, typeface, Typeface.NORMAL);
         remindLaterLayout.addView(remindaLaterTextView);
 
         remindLaterLayout.setOnClickListener(new RemindLaterListener(prefs));

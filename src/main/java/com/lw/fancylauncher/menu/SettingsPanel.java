@@ -29,8 +29,8 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 /**
- * Builds the settings menu entirely in code. Every size is derived from screenDensity and height,
- * which are used as pixel lengths. Example: with screenDensity 1080 and height 1920, padding is
+ * Builds the settings menu entirely in code. Every size is derived from screenWidth and height,
+ * which are used as pixel lengths. Example: with screenWidth 1080 and height 1920, padding is
  * 27, the panel is 918 wide and the panel is 1536 tall.
  */
 public class SettingsPanel {
@@ -40,15 +40,15 @@ public class SettingsPanel {
      * themeColor. Color.parseColor throws IllegalArgumentException on anything else, so building
      * the panel fails.
      */
-    public static RelativeLayout buildSettingsPanel(Context context, int screenDensity, int height, 
+    public static RelativeLayout buildSettingsPanel(Context context, int screenWidth, int height, 
         SharedPreferences preferences, String themeColor, Typeface typeface){
         
-        // Integer division, so a screenDensity below 40 gives zero padding, and every offset built
+        // Integer division, so a screenWidth below 40 gives zero padding, and every offset built
         // from padding collapses.
-        int padding = screenDensity/40;
+        int padding = screenWidth/40;
         
-        // Six paddings narrower than screenDensity. Example: 1080 - 27*6 = 918.
-        int settingsPanelWidth = screenDensity - padding*6;
+        // Six paddings narrower than screenWidth. Example: 1080 - 27*6 = 918.
+        int settingsPanelWidth = screenWidth - padding*6;
         // Four fifths of the height. Example: 1920 - 384 = 1536.
         int settingsPanelHeight = height-height/5;
         
@@ -74,8 +74,8 @@ public class SettingsPanel {
         settingsHeaderLabel.setGravity(Gravity.CENTER);
         // Half the panel width minus half the label width centres the label horizontally. Example:
         // 459 - 357 = 102.
-        settingsHeaderLabel.setX((int)(settingsPanelWidth / 2) - 
-                (int)((settingsPanelWidth*3/4+padding)/2));
+        settingsHeaderLabel.setX(settingsPanelWidth / 2 - 
+                (settingsPanelWidth*3/4+padding)/2);
         settingsHeaderLabel.setText(context.getResources().getString(R.string.settings));
         settingsHeaderLabel.setTextColor(Color.WHITE);
         settingsHeaderLabel.setEllipsize(TextUtils.TruncateAt.END);
@@ -95,8 +95,8 @@ public class SettingsPanel {
         // List area example: width 918 - 135 = 783, height 1536*7/8 - 81 = 1344 - 81 = 1263.
         settingsScrollView.setLayoutParams(new LinearLayout.LayoutParams(settingsPanelWidth - padding*5,
                 settingsPanelHeight*7/8-padding*3));
-        settingsScrollView.setX((int)(settingsPanelWidth / 2) - 
-                (int)((settingsPanelWidth-padding*4)/2));
+        settingsScrollView.setX(settingsPanelWidth / 2 - 
+                (settingsPanelWidth-padding*4)/2);
         // Pushes the list below the header and divider. Example: 27*7/2 + 1536/14 = 94 + 109 =
         // 203.
         settingsScrollView.setY(padding*7/2 + settingsPanelHeight/14);
@@ -154,7 +154,7 @@ public class SettingsPanel {
         // The banner and its divider are added only when the resolved home package differs from
         // this app's package.
         if(!context.getApplicationContext().getPackageName().equals(defaultLauncherPackageName)){//is not default launcher
-            settingsScrollLayout.addView(buildDefaultLauncherBanner(context, screenDensity, padding));
+            settingsScrollLayout.addView(buildDefaultLauncherBanner(context, screenWidth, padding));
 
             // 1px divider
             LinearLayout onePXDivider1 = new LinearLayout(context);
@@ -166,9 +166,9 @@ public class SettingsPanel {
 
         // theme  
         LinearLayout themeColorLayout = new LinearLayout(context);
-        // Every row is one seventh of screenDensity tall, with a padding margin on each side.
+        // Every row is one seventh of screenWidth tall, with a padding margin on each side.
         // Example: 1080/7 = 154.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, screenDensity / 7);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, screenWidth / 7);
         params.setMargins(padding, 0, padding, 0);
         themeColorLayout.setLayoutParams(params);
         themeColorLayout.setGravity(Gravity.CENTER);
@@ -177,7 +177,7 @@ public class SettingsPanel {
         // The listener sits on the whole row, so tapping either the label or the swatch opens the
         // theme dialog.
         themeColorLayout.setOnClickListener(
-            new ThemeDialogClickListener(context, preferences, screenDensity, themeColor, typeface));
+            new ThemeDialogClickListener(context, preferences, screenWidth, themeColor, typeface));
 
         // theme color label
         TextView colorLabel = new TextView(context);
@@ -186,7 +186,7 @@ public class SettingsPanel {
         LinearLayout.LayoutParams l = new LinearLayout.LayoutParams(
             settingsPanelWidth - padding*5
             - padding * 2
-            - (int) screenDensity / 10,
+            - screenWidth / 10,
             LinearLayout.LayoutParams.MATCH_PARENT);
         colorLabel.setLayoutParams(l);
         colorLabel.setText(context.getResources().getString(R.string.themeColor));
@@ -194,13 +194,13 @@ public class SettingsPanel {
         colorLabel.setGravity(Gravity.CENTER_VERTICAL);
         colorLabel.setEllipsize(TextUtils.TruncateAt.END);
         colorLabel.setMaxLines(1);
-        LauncherHelper.setTextSizeAndTypeface(colorLabel, screenDensity / 20, typeface, Typeface.NORMAL);
+        LauncherHelper.setTextSizeAndTypeface(colorLabel, screenWidth / 20, typeface, Typeface.NORMAL);
         themeColorLayout.addView(colorLabel);
 
         // theme color sample
         RelativeLayout appColorSample = new RelativeLayout(context);
-        // Swatch size is one tenth by one twentieth of screenDensity. Example: 108 x 54.
-        appColorSample.setLayoutParams(new RelativeLayout.LayoutParams((int) screenDensity / 10, screenDensity / 20));
+        // Swatch size is one tenth by one twentieth of screenWidth. Example: 108 x 54.
+        appColorSample.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth / 10, screenWidth / 20));
         appColorSample.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
         appColorSample.setBackgroundColor(Color.parseColor("#" + themeColor));
         themeColorLayout.addView(appColorSample);
@@ -237,7 +237,7 @@ public class SettingsPanel {
         // wallpapers
         LinearLayout chooseWallpaperLayout = new LinearLayout(context);
         LinearLayout.LayoutParams _params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                screenDensity / 7);
+                screenWidth / 7);
         _params.setMargins(padding, 0, padding, 0);
         chooseWallpaperLayout.setLayoutParams(_params);
         chooseWallpaperLayout.setGravity(Gravity.CENTER_VERTICAL);
@@ -250,7 +250,7 @@ public class SettingsPanel {
         LinearLayout wallpaperLabelsLayout = new LinearLayout(context);
         LinearLayout.LayoutParams layoutParams = 
                 new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                        screenDensity / 7);
+                        screenWidth / 7);
         wallpaperLabelsLayout.setLayoutParams(layoutParams);
         wallpaperLabelsLayout.setGravity(Gravity.CENTER_VERTICAL);
         wallpaperLabelsLayout.setOrientation(LinearLayout.VERTICAL);
@@ -262,21 +262,21 @@ public class SettingsPanel {
         // Division by 7 happens first. Example: 154*3/5 = 92 and 154*2/5 = 61.
         LinearLayout.LayoutParams layoutParamsx = 
                 new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                        screenDensity / 7 * 3 / 5);
+                        screenWidth / 7 * 3 / 5);
         backroundLabel.setLayoutParams(layoutParamsx);
         backroundLabel.setText(context.getResources().getString(R.string.background));
         backroundLabel.setTextColor(Color.WHITE);
         backroundLabel.setGravity(Gravity.BOTTOM);
         backroundLabel.setEllipsize(TextUtils.TruncateAt.END);
         backroundLabel.setMaxLines(1);
-        LauncherHelper.setTextSizeAndTypeface(backroundLabel, screenDensity / 20, typeface, Typeface.NORMAL);
+        LauncherHelper.setTextSizeAndTypeface(backroundLabel, screenWidth / 20, typeface, Typeface.NORMAL);
         wallpaperLabelsLayout.addView(backroundLabel);
 
         // 2. label
         LinearLayout wallpaperChooseTextLayout = new LinearLayout(context);
         LinearLayout.LayoutParams layoutParamsy = 
                 new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                        screenDensity / 7 * 2 / 5);
+                        screenWidth / 7 * 2 / 5);
         wallpaperChooseTextLayout.setLayoutParams(layoutParamsy);
         wallpaperChooseTextLayout.setOrientation(LinearLayout.HORIZONTAL);
         wallpaperLabelsLayout.addView(wallpaperChooseTextLayout);
@@ -295,7 +295,7 @@ public class SettingsPanel {
         wallpaperCountView.setGravity(Gravity.CENTER_VERTICAL);
         wallpaperCountView.setEllipsize(TextUtils.TruncateAt.END);
         wallpaperCountView.setMaxLines(1);
-        LauncherHelper.setTextSizeAndTypeface(wallpaperCountView, screenDensity / 30, typeface, Typeface.NORMAL);
+        LauncherHelper.setTextSizeAndTypeface(wallpaperCountView, screenWidth / 30, typeface, Typeface.NORMAL);
         wallpaperChooseTextLayout.addView(wallpaperCountView);
 
         // 1px divider3
@@ -309,7 +309,7 @@ public class SettingsPanel {
         TextView hiddenAppsLabel = new TextView(context);
         LinearLayout.LayoutParams lpp = 
                 new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                screenDensity/7);
+                screenWidth/7);
         lpp.setMargins(padding, 0, padding, 0);
         hiddenAppsLabel.setLayoutParams(lpp);
         hiddenAppsLabel.setText(context.getResources().getString(R.string.hiddenApps));
@@ -332,7 +332,7 @@ public class SettingsPanel {
         // choose language
         LinearLayout chooseLanguageLayout = new LinearLayout(context);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                screenDensity/7);
+                screenWidth/7);
         lp.setMargins(padding, 0, padding, 0);
         chooseLanguageLayout.setLayoutParams(lp);
         chooseLanguageLayout.setGravity(Gravity.CENTER_VERTICAL);
@@ -343,7 +343,7 @@ public class SettingsPanel {
         TextView chooseLanguageLabel = new TextView(context);
         LinearLayout.LayoutParams ll = 
                 new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                screenDensity/7*3/5);
+                screenWidth/7*3/5);
         chooseLanguageLabel.setLayoutParams(ll);
         chooseLanguageLabel.setText(context.getResources().getString(R.string.language));
         chooseLanguageLabel.setTextColor(Color.WHITE);
@@ -356,7 +356,7 @@ public class SettingsPanel {
 
         TextView chooseLanguageBottomLine = new TextView(context);
         LinearLayout.LayoutParams l2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                screenDensity/7*2/5);
+                screenWidth/7*2/5);
         chooseLanguageBottomLine.setLayoutParams(l2);
         // Shows "English" when no LANGUAGE_NAME has been saved.
         chooseLanguageBottomLine.setText(preferences.getString("LANGUAGE_NAME", "English"));
@@ -376,7 +376,7 @@ public class SettingsPanel {
         // more apps
         TextView moreAppsTextView = new TextView(context);
         LinearLayout.LayoutParams lpg = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                screenDensity/7);
+                screenWidth/7);
         lpg.setMargins(padding, 0, padding, 0);
         moreAppsTextView.setLayoutParams(lpg);
         moreAppsTextView.setText(context.getResources().getString(R.string.moreApp));
@@ -400,7 +400,7 @@ public class SettingsPanel {
         TextView shareText = new TextView(context);
         LinearLayout.LayoutParams linearLayoutParams5 = 
                 new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                screenDensity/7);
+                screenWidth/7);
         linearLayoutParams5.setMargins(padding, 0, padding, 0);
         shareText.setLayoutParams(linearLayoutParams5);
         shareText.setText(context.getResources().getString(R.string.share));
@@ -424,7 +424,7 @@ public class SettingsPanel {
         TextView rateText = new TextView(context);
         LinearLayout.LayoutParams linearLayoutParams6 = 
                 new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                screenDensity/7);
+                screenWidth/7);
         linearLayoutParams6.setMargins(padding, 0, padding, 0);
         rateText.setLayoutParams(linearLayoutParams6);
         rateText.setText(context.getResources().getString(R.string.rateUs));
@@ -448,7 +448,7 @@ public class SettingsPanel {
         TextView leaveFeedBack = new TextView(context);
         LinearLayout.LayoutParams linearLayoutParams4 = 
                 new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                screenDensity/7);
+                screenWidth/7);
         linearLayoutParams4.setMargins(padding, 0, padding, 0);
         leaveFeedBack.setLayoutParams(linearLayoutParams4);
         leaveFeedBack.setText(context.getResources().getString(R.string.feedback));
@@ -472,7 +472,7 @@ public class SettingsPanel {
         TextView privacyPolicy = new TextView(context);
         LinearLayout.LayoutParams ppp = 
                 new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                screenDensity/7);
+                screenWidth/7);
         ppp.setMargins(padding, 0, padding, 0);
         privacyPolicy.setLayoutParams(ppp);
         privacyPolicy.setText(context.getResources().getString(R.string.privacy_policy));
@@ -499,12 +499,12 @@ public class SettingsPanel {
      * Two-line row shown when this app is not the resolved home app. Its fonts come from
      * Launcher.typeface, not from a parameter.
      */
-    private static LinearLayout buildDefaultLauncherBanner(Context context, int screenDensity, int padding){
+    private static LinearLayout buildDefaultLauncherBanner(Context context, int screenWidth, int padding){
 
         LinearLayout defaultLauncherLayout = new LinearLayout(context);
         LinearLayout.LayoutParams llp = 
                 new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                screenDensity/7);
+                screenWidth/7);
         llp.setMargins(padding, 0, padding, 0);
         defaultLauncherLayout.setLayoutParams(llp);
         defaultLauncherLayout.setGravity(Gravity.CENTER_VERTICAL);
@@ -515,26 +515,26 @@ public class SettingsPanel {
         // two lines of text
         TextView defaultlauncherLabel = new TextView(context);
         LinearLayout.LayoutParams lp1 = 
-                new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,screenDensity / 7 * 3 / 5);
+                new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,screenWidth / 7 * 3 / 5);
         defaultlauncherLabel.setLayoutParams(lp1);
         defaultlauncherLabel.setText(context.getResources().getString(R.string.make_default_launcher));
         defaultlauncherLabel.setTextColor(Color.RED);
         defaultlauncherLabel.setGravity(Gravity.BOTTOM);
         defaultlauncherLabel.setEllipsize(TextUtils.TruncateAt.END);
         defaultlauncherLabel.setMaxLines(1);
-        LauncherHelper.setTextSizeAndTypeface(defaultlauncherLabel, screenDensity / 20, Launcher.typeface, Typeface.NORMAL);
+        LauncherHelper.setTextSizeAndTypeface(defaultlauncherLabel, screenWidth / 20, Launcher.typeface, Typeface.NORMAL);
         defaultLauncherLayout.addView(defaultlauncherLabel);
 
         TextView default2LineText = new TextView(context);
         LinearLayout.LayoutParams lp4 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                screenDensity/7*2/5);
+                screenWidth/7*2/5);
         default2LineText.setLayoutParams(lp4);
         default2LineText.setText(context.getResources().getString(R.string.make_default_msg1));
         default2LineText.setEllipsize(TextUtils.TruncateAt.END);
         default2LineText.setMaxLines(1);
         default2LineText.setTextColor(Color.parseColor("#66FFFFFF"));
         default2LineText.setGravity(Gravity.CENTER_VERTICAL);
-        LauncherHelper.setTextSizeAndTypeface(default2LineText, screenDensity / 30, Launcher.typeface, Typeface.NORMAL);
+        LauncherHelper.setTextSizeAndTypeface(default2LineText, screenWidth / 30, Launcher.typeface, Typeface.NORMAL);
         defaultLauncherLayout.addView(default2LineText);
         
         return defaultLauncherLayout;

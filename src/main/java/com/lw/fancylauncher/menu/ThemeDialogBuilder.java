@@ -51,7 +51,7 @@ class ThemeDialogBuilder {
      * preference the swatches write. Any other value leaves the title empty and makes swatch taps
      * do nothing.
      */
-    static RelativeLayout buildColorPicker(final Context context, SharedPreferences preferences, Activity activity, int width, String theme, String dialogType, Typeface typefaceBold) {
+    static RelativeLayout buildColorPicker(final Context context, SharedPreferences preferences, Activity activity, int width, String themeColor, String dialogType, Typeface typeface) {
         // All sizes derive from width with integer division. For width 1080: margin 27,
         // dialogWidth 810.
         int margin = width / 40;
@@ -61,10 +61,10 @@ class ThemeDialogBuilder {
         RelativeLayout.LayoutParams relativeLayoutParams = new RelativeLayout.LayoutParams(dialogWidth, RelativeLayout.LayoutParams.WRAP_CONTENT);
         relativeLayout.setLayoutParams(relativeLayoutParams);
 
-        RelativeLayout infoPanel = new TwinPanelIconView(context, theme);
+        RelativeLayout infoPanel = new TwinPanelIconView(context, themeColor);
         infoPanel.setLayoutParams(new RelativeLayout.LayoutParams(dialogWidth, dialogWidth));
         // Alpha 0, so only what TwinPanelIconView draws shows through.
-        infoPanel.setBackgroundColor(Color.parseColor("#00000000"));
+        infoPanel.setBackgroundColor(Color.TRANSPARENT);
         relativeLayout.addView(infoPanel);
 
         TextView title = new TextView(context);
@@ -90,7 +90,7 @@ class ThemeDialogBuilder {
         int padding = margin / 2;
         title.setPadding(padding, 0, padding, 0);
         // Text size dialogWidth/13, e.g. 62 for dialogWidth 810.
-        LauncherHelper.setTextSizeAndTypeface(title, dialogWidth / 13, typefaceBold, 0);
+        LauncherHelper.setTextSizeAndTypeface(title, dialogWidth / 13, typeface, Typeface.NORMAL);
 
         LinearLayout innerLayout = new LinearLayout(context);
         RelativeLayout.LayoutParams relativeLayoutParams3 = new RelativeLayout.LayoutParams(dialogWidth, dialogWidth);
@@ -267,9 +267,9 @@ class ThemeDialogBuilder {
         // For dialogWidth 810: card 378 wide, 67 high.
         int cardWidth = dialogWidth / 2 - colorChartMargin, cardHeight = dialogWidth / 12;
 
-        RelativeLayout moreColors = new ChevronFrameView(context, theme);
+        RelativeLayout moreColors = new ChevronFrameView(context, themeColor);
         moreColors.setLayoutParams(new RelativeLayout.LayoutParams(cardWidth, cardHeight));
-        moreColors.setBackgroundColor(Color.parseColor("#00000000"));
+        moreColors.setBackgroundColor(Color.TRANSPARENT);
         // Centres the card horizontally: 405 - 189 = 216.
         moreColors.setX(dialogWidth / 2 - cardWidth / 2);
         moreColors.setY(colorChartMargin * 3 / 2 + colorChartMargin/6);
@@ -286,7 +286,7 @@ class ThemeDialogBuilder {
         viewOfMoreColors.setGravity(Gravity.CENTER);
         viewOfMoreColors.setEllipsize(TextUtils.TruncateAt.END);
         viewOfMoreColors.setMaxLines(1);
-        LauncherHelper.setTextSizeAndTypeface(viewOfMoreColors, dialogWidth / 18, typefaceBold, 0);
+        LauncherHelper.setTextSizeAndTypeface(viewOfMoreColors, dialogWidth / 18, typeface, Typeface.NORMAL);
         moreColors.addView(viewOfMoreColors);
 
         // Each listener hard-codes its own hex. The swatch colour above and the listener's hex

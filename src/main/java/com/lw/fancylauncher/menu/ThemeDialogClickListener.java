@@ -17,14 +17,14 @@ class ThemeDialogClickListener implements View.OnClickListener {
     final Context context;
     final SharedPreferences preferences;
     final int width;
-    final String dialogType;
+    final String themeColor;
     final Typeface typeface;
 
-    ThemeDialogClickListener(Context context, SharedPreferences preferences, int width, String dialogType, Typeface typeface){
+    ThemeDialogClickListener(Context context, SharedPreferences preferences, int width, String themeColor, Typeface typeface){
         this.context = context;
         this.preferences = preferences;
         this.width = width;
-        this.dialogType = dialogType;
+        this.themeColor = themeColor;
         this.typeface = typeface;
     }
 
@@ -35,7 +35,7 @@ class ThemeDialogClickListener implements View.OnClickListener {
         // Clears earlier content so only one dialog is shown at a time.
         secondaryPanelInnerLayout.removeAllViews();
         // Always built in "ColorsDialog" mode, so swatch taps from here change the theme colour.
-        secondaryPanelInnerLayout.addView(ThemeDialogBuilder.buildColorPicker(context, preferences, Launcher.activity, width, dialogType, "ColorsDialog", typeface));
+        secondaryPanelInnerLayout.addView(ThemeDialogBuilder.buildColorPicker(context, preferences, Launcher.activity, width, themeColor, "ColorsDialog", typeface));
         AppState.secondaryPanel.setVisibility(View.VISIBLE);
     }
 }

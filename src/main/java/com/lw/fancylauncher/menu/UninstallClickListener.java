@@ -19,10 +19,10 @@ class UninstallClickListener implements View.OnClickListener{
     final String[] packageNames;
     final SharedPreferences preferences;
 
-    UninstallClickListener(String[] packageName, Context context2, SharedPreferences preferences2){
-        packageNames = packageName;
-        context = context2;
-        preferences = preferences2;
+    UninstallClickListener(String[] packageNames, Context context, SharedPreferences preferences){
+        this.packageNames = packageNames;
+        this.context = context;
+        this.preferences = preferences;
     }
 
     @Override
@@ -32,7 +32,7 @@ class UninstallClickListener implements View.OnClickListener{
         String packageName = packageNames[1];
         Uri packageURI = Uri.parse("package:" + packageName);
         Intent uninstallIntent = null;
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             uninstallIntent = new Intent(Intent.ACTION_UNINSTALL_PACKAGE,packageURI);
         }
         context.startActivity(uninstallIntent);

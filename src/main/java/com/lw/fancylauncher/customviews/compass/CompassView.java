@@ -75,7 +75,7 @@ public class CompassView extends RelativeLayout
         // gives a size.
         if (width == 0 || height == 0) return;
 
-        if (Build.VERSION.SDK_INT >= 15) setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
             if (bitmap == null)
             {
@@ -102,30 +102,30 @@ public class CompassView extends RelativeLayout
                 double x0 = x + innerRadius * Math.sin(rad * Math.PI / 180.0f);
                 double y0 = y + innerRadius * Math.cos(rad * Math.PI / 180.0f);
 
-                strokePaint.setColor(Color.parseColor("#000000"));
+                strokePaint.setColor(Color.BLACK);
                 strokePaint.setStyle(Paint.Style.FILL_AND_STROKE);
                 // FILL_AND_STROKE adds half the stroke to the radius, so the black disc is
                 // slightly larger than u. The white outline is stroked over it.
                 bitmapCanvas.drawCircle((float) x0, (float) y0, u, strokePaint);
                 strokePaint.setStrokeWidth(u / 5);
                 strokePaint.setStyle(Paint.Style.STROKE);
-                strokePaint.setColor(Color.parseColor("#FFFFFF"));
+                strokePaint.setColor(Color.WHITE);
                 bitmapCanvas.drawCircle((float) x0, (float) y0, u, strokePaint);
 
                 rad = 145; // compute second dot position
                 x0 = x + innerRadius * Math.sin(rad * Math.PI / 180.0f);
                 y0 = y + innerRadius * Math.cos(rad * Math.PI / 180.0f);
 
-                strokePaint.setColor(Color.parseColor("#000000"));
+                strokePaint.setColor(Color.BLACK);
                 strokePaint.setStyle(Paint.Style.FILL_AND_STROKE);
                 bitmapCanvas.drawCircle((float) x0, (float) y0, u, strokePaint);
                 strokePaint.setStrokeWidth(u / 5);
                 strokePaint.setStyle(Paint.Style.STROKE);
-                strokePaint.setColor(Color.parseColor("#FFFFFF"));
+                strokePaint.setColor(Color.WHITE);
                 bitmapCanvas.drawCircle((float) x0, (float) y0, u, strokePaint);
 
                 // small white dot
-                strokePaint.setColor(Color.parseColor("#FFFFFF"));
+                strokePaint.setColor(Color.WHITE);
                 strokePaint.setStrokeWidth(u / 5);
                 strokePaint.setStyle(Paint.Style.FILL_AND_STROKE);
                 // x0 and y0 still hold the 145 position, so this dot marks the centre of the
@@ -142,13 +142,13 @@ public class CompassView extends RelativeLayout
                 {
                     // At u=20, r=100 and then 90. Each pair is two arcs 180 apart.
                     int r = radius - u * 9;
-                    strokePaint.setColor(Color.parseColor("#FFFFFF"));
+                    strokePaint.setColor(Color.WHITE);
                     strokePaint.setStrokeWidth(u / 5);
                     arcBounds.set(x - r, y - r, x + r, y + r);
                     bitmapCanvas.drawArc(arcBounds, -35, 100, false, strokePaint);
                     bitmapCanvas.drawArc(arcBounds, 145, 100, false, strokePaint);
                     r = r - u / 2;
-                    strokePaint.setColor(Color.parseColor("#FFFFFF"));
+                    strokePaint.setColor(Color.WHITE);
                     strokePaint.setStrokeWidth(u / 5);
                     arcBounds.set(x - r, y - r, x + r, y + r);
                     bitmapCanvas.drawArc(arcBounds, 35, 135, false, strokePaint);
@@ -197,7 +197,7 @@ public class CompassView extends RelativeLayout
                     int r = radius - u * 12;
                     strokePaint.setMaskFilter(null);
                     strokePaint.setStyle(Paint.Style.STROKE);
-                    strokePaint.setColor(Color.parseColor("#FFFFFF"));
+                    strokePaint.setColor(Color.WHITE);
                     strokePaint.setStrokeWidth(u / 5);
                     arcBounds.set(x - r, y - r, x + r, y + r);
                     bitmapCanvas.drawArc(arcBounds, 0, 360, false, strokePaint);

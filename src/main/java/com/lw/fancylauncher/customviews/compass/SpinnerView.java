@@ -72,7 +72,7 @@ public class SpinnerView extends RelativeLayout {
         // Older Android versions do not support BlurMaskFilter, used for the centre glow, under
         // hardware acceleration, so the view draws on a software layer. setLayerType only exists
         // from API 11.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             this.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
 
@@ -112,25 +112,25 @@ public class SpinnerView extends RelativeLayout {
             final double x15 = centerX + (radius * Math.sin(Math.PI));
             final double y15 = centerY + (radius * Math.cos(Math.PI));
 
-            strokePaint.setColor(Color.parseColor("#000000"));
+            strokePaint.setColor(Color.BLACK);
             strokePaint.setStyle(Paint.Style.FILL_AND_STROKE);
             strokePaint.setStrokeWidth(strokeWidth / 5);
 
             strokePaint.setStyle(Paint.Style.STROKE);
-            strokePaint.setColor(Color.parseColor("#FFFFFF"));
+            strokePaint.setColor(Color.WHITE);
 
 
             final double x17 = centerX + (radius * Math.sin(145 * (Math.PI / 180)));
             final double y17 = centerY + (radius * Math.cos(145 * (Math.PI / 180)));
 
-            strokePaint.setColor(Color.parseColor("#000000"));
+            strokePaint.setColor(Color.BLACK);
             strokePaint.setStyle(Paint.Style.FILL_AND_STROKE);
             strokePaint.setStrokeWidth(strokeWidth / 5);
 
             strokePaint.setStyle(Paint.Style.STROKE);
-            strokePaint.setColor(Color.parseColor("#FFFFFF"));
+            strokePaint.setColor(Color.WHITE);
 
-            strokePaint.setColor(Color.parseColor("#FFFFFF"));
+            strokePaint.setColor(Color.WHITE);
             strokePaint.setStrokeWidth(strokeWidth / 5);
             strokePaint.setStyle(Paint.Style.FILL_AND_STROKE);
 
