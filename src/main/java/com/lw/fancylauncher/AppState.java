@@ -54,9 +54,9 @@ public class AppState {
 	public static String defaultCity="New York";
 	public static String defaultCondition="Clear";
 	public static String defaultUnit="C";
-	public static int forecastDays=7;
-	public static int hourlyCount=5;
-	public static int maxItems=10;
+	public static int defaultTempCurrent=7;
+	public static int defaultTempMin=5;
+	public static int defaultTempMax=10;
 	public static String defaultDateTime="01-01-2019 10:10:40 AM";
 	
 	//Weather Pref Keys

@@ -16,9 +16,9 @@ class AppsLabelClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(final View v) {
-		// 4 is View.INVISIBLE. Same action as MoreAppsClickListener: refresh and slide in only a
+		// Same action as MoreAppsClickListener: refresh and slide in only a
 		// hidden panel, so repeated taps do nothing.
-		if (QuickSettingsFragment.overlayPanel != null && QuickSettingsFragment.overlayPanel.getVisibility() == 4) {
+		if (QuickSettingsFragment.overlayPanel != null && QuickSettingsFragment.overlayPanel.getVisibility() == View.INVISIBLE) {
 			new HomeRefresher.FetchTask(this.context).execute();
 
 			QuickSettingsFragment.overlayPanel.startAnimation(Launcher.slideInLeftAnimation);

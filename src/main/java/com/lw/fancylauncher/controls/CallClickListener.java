@@ -27,8 +27,7 @@ class CallClickListener implements View.OnClickListener{
     }
     @Override
     public void onClick(View v) {
-        // "> 22" is the same threshold as ">= 23".
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission
                     (context, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
 
@@ -52,10 +51,9 @@ class CallClickListener implements View.OnClickListener{
                     // no app can place the call; ignore
                 }
             } else {
-                // The request code is the literal 23. No call follows, so the user taps again
-                // after granting.
+                // No call follows, so the user taps again after granting.
                 ActivityCompat.requestPermissions(Launcher.activity, new String[]
-                        {Manifest.permission.CALL_PHONE}, 23);
+                        {Manifest.permission.CALL_PHONE}, Launcher.permissionRequestCode);
             }
         } else {
             try {

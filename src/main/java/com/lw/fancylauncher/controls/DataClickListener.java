@@ -16,7 +16,7 @@ class DataClickListener implements View.OnClickListener {
 	public void onClick(final View v) {
 		// On API 16 and above, opens the data usage screen by explicit component in the settings
 		// package. Older versions use the data roaming settings action.
-		if (Build.VERSION.SDK_INT > 15) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			final Intent intent = new Intent();
 			intent.setComponent(new ComponentName("com.android.settings",
 					"com.android.settings.Settings$DataUsageSummaryActivity"));

@@ -16,9 +16,9 @@ class MoreAppsClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(final View v) {
-		// 4 is View.INVISIBLE. The app list is refreshed and the panel slides in only while it is
+		// The app list is refreshed and the panel slides in only while it is
 		// hidden, so taps while it shows do nothing.
-		if (QuickSettingsFragment.overlayPanel != null && QuickSettingsFragment.overlayPanel.getVisibility() == 4) {
+		if (QuickSettingsFragment.overlayPanel != null && QuickSettingsFragment.overlayPanel.getVisibility() == View.INVISIBLE) {
 			new HomeRefresher.FetchTask(this.context).execute();
 
 			QuickSettingsFragment.overlayPanel.startAnimation(Launcher.slideInLeftAnimation);

@@ -13,9 +13,9 @@ class NextArrowClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(final View v) {
-		// Toggles the panel. A panel at 4 (INVISIBLE) slides in and shows the back arrow. Any
+		// Toggles the panel. An INVISIBLE panel slides in and shows the back arrow. Any
 		// other visibility, including GONE, takes the hide branch.
-		if (QuickSettingsFragment.nextPanel != null && QuickSettingsFragment.nextPanel.getVisibility() == 4) {
+		if (QuickSettingsFragment.nextPanel != null && QuickSettingsFragment.nextPanel.getVisibility() == View.INVISIBLE) {
 			QuickSettingsFragment.nextPanel.startAnimation(Launcher.slideInLeftAnimation);
 			QuickSettingsFragment.nextPanel.setVisibility(View.VISIBLE);
 
@@ -24,7 +24,7 @@ class NextArrowClickListener implements View.OnClickListener {
 
 		else {
 			QuickSettingsFragment.nextPanel.startAnimation(Launcher.slideOutLeftAnimation);
-			QuickSettingsFragment.nextPanel.setVisibility(4);
+			QuickSettingsFragment.nextPanel.setVisibility(View.INVISIBLE);
 
 			QuickSettingsFragment.nextArrow.setImageResource(R.drawable.arrow_right);
 		}

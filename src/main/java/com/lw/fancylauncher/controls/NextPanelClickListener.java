@@ -13,11 +13,11 @@ class NextPanelClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(final View v) {
-		// 0 is View.VISIBLE and 4 is INVISIBLE. Only a showing panel slides out, and the arrow
+		// Only a showing panel slides out, and the arrow
 		// resets to point right.
-		if (QuickSettingsFragment.nextPanel != null && QuickSettingsFragment.nextPanel.getVisibility() == 0) {
+		if (QuickSettingsFragment.nextPanel != null && QuickSettingsFragment.nextPanel.getVisibility() == View.VISIBLE) {
 			QuickSettingsFragment.nextPanel.startAnimation(Launcher.slideOutLeftAnimation);
-			QuickSettingsFragment.nextPanel.setVisibility(4);
+			QuickSettingsFragment.nextPanel.setVisibility(View.INVISIBLE);
 
 			QuickSettingsFragment.nextArrow.setImageResource(R.drawable.arrow_right);
 		}

@@ -13,11 +13,11 @@ class OverlayClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(final View v) {
-		// 0 is View.VISIBLE and 4 is INVISIBLE. Only a showing panel slides out. The loading row
+		// Only a showing panel slides out. The loading row
 		// is also hidden when it exists.
-		if (QuickSettingsFragment.overlayPanel != null && QuickSettingsFragment.overlayPanel.getVisibility() == 0) {
+		if (QuickSettingsFragment.overlayPanel != null && QuickSettingsFragment.overlayPanel.getVisibility() == View.VISIBLE) {
 			QuickSettingsFragment.overlayPanel.startAnimation(Launcher.slideOutLeftAnimation);
-			QuickSettingsFragment.overlayPanel.setVisibility(4);
+			QuickSettingsFragment.overlayPanel.setVisibility(View.INVISIBLE);
 
 			if (HomeRefresher.progressBarLayout != null) {
 				HomeRefresher.progressBarLayout.setVisibility(View.GONE);

@@ -22,7 +22,7 @@ class PermissionRequestListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (Build.VERSION.SDK_INT >= 23 && (ContextCompat.checkSelfPermission(Launcher.appContext,
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (ContextCompat.checkSelfPermission(Launcher.appContext,
                 Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
                 || ContextCompat.checkSelfPermission(Launcher.appContext,
                 Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED)) {

@@ -1,6 +1,8 @@
 package com.lw.fancylauncher.controls;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
@@ -8,6 +10,7 @@ import android.media.AudioManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -77,8 +80,7 @@ public class PlayerFragment extends Fragment {
                 currentTrackIndex = randomIndex;
                 seekPosition = 0L;
                 if (playlist.size() > 0) {
-                    int index = currentTrackIndex;
-                    if (index >= 0 && index < playlist.size()) {
+                    if (currentTrackIndex >= 0 && currentTrackIndex < playlist.size()) {
                         LauncherHelper.resumeTrack(currentTrackIndex, playlist);
                         prefs.edit().putInt(AppState.songIndexKey, currentTrackIndex).apply();
                         playPauseButton.setImageResource(R.drawable.pause_white);
@@ -116,17 +118,15 @@ public class PlayerFragment extends Fragment {
             }
         } else {
             if (playlist.size() > 0) {
-                int index = currentTrackIndex;
-                if (index >= 0) {
-                    LauncherHelper.resumeTrack(index, playlist);
+                if (currentTrackIndex >= 0) {
+                    LauncherHelper.resumeTrack(currentTrackIndex, playlist);
                     if (playPauseButton != null) {
                         playPauseButton.setImageResource(R.drawable.pause_white);
                     }
                     return;
                 }
             }
-            Context launcherContext = appContext;
-            Toast.makeText(launcherContext, launcherContext.getResources().getString(R.string.no_song_to_play),
+            Toast.makeText(appContext, appContext.getResources().getString(R.string.no_song_to_play),
                     Toast.LENGTH_SHORT).show();
         }
     }
@@ -166,7 +166,7 @@ public class PlayerFragment extends Fragment {
         rootLayout.addView(createProgressBarPanel(appContext, screenWidth, screenHeight / 15));
 
 
-        addEqualizerView(appContext,rootLayout);
+        addWaveformView(appContext,rootLayout);
 
         RelativeLayout artistBgLayout = new RelativeLayout(appContext);
         // The strip's centre is at x = 3W/4 - 2u + u/4, and the strip is W/2 + 2u wide. With
@@ -187,22 +187,22 @@ public class PlayerFragment extends Fragment {
         artistBgLayout.setRotation(-15);
         rootLayout.addView(artistBgLayout);
 
-        TextView singer = new TextView(appContext);
+        TextView songLabel = new TextView(appContext);
         // The label and the title share W/2 + u, a quarter and three quarters of it. That is u
         // narrower than the strip: with W=1080 and u=40, that gives 145 + 435 against 620. The
         // second strip below splits the full W/2 + 2u.
-        RelativeLayout.LayoutParams singerParams = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams songLabelParams = new RelativeLayout.LayoutParams(
                 (screenWidth / 2 + unitSize) / 4,
                 screenHeight / 22
         );
-        singer.setLayoutParams(singerParams);
+        songLabel.setLayoutParams(songLabelParams);
         // The trailing space keeps the label text apart from the title beside it.
-        singer.setText(appContext.getResources().getString(R.string.song_Unknown) + " ");
-        singer.setTextColor(Color.WHITE);
-        singer.setEllipsize(TextUtils.TruncateAt.END);
-        singer.setMaxLines(1);
-        singer.setGravity(Gravity.CENTER_VERTICAL);
-        setTextSizeAndTypeface(singer, screenWidth / 24, typeface, Typeface.NORMAL);
+        songLabel.setText(appContext.getResources().getString(R.string.song_Unknown) + " ");
+        songLabel.setTextColor(Color.WHITE);
+        songLabel.setEllipsize(TextUtils.TruncateAt.END);
+        songLabel.setMaxLines(1);
+        songLabel.setGravity(Gravity.CENTER_VERTICAL);
+        setTextSizeAndTypeface(songLabel, screenWidth / 24, typeface, Typeface.NORMAL);
 
         songNameText = new TextView(appContext);
         RelativeLayout.LayoutParams songNameParams = new RelativeLayout.LayoutParams(
@@ -222,7 +222,7 @@ public class PlayerFragment extends Fragment {
         songNameText.setGravity(Gravity.CENTER_VERTICAL);
         setTextSizeAndTypeface(songNameText, screenWidth / 24, typeface, Typeface.NORMAL);
 
-        artistBgLayout.addView(singer);
+        artistBgLayout.addView(songLabel);
         artistBgLayout.addView(songNameText);
 
         RelativeLayout artistBgLayout2 = new RelativeLayout(appContext);
@@ -243,18 +243,18 @@ public class PlayerFragment extends Fragment {
         artistBgLayout2.setRotation(-15);
         rootLayout.addView(artistBgLayout2);
 
-        TextView artist1 = new TextView(appContext);
-        RelativeLayout.LayoutParams artist1Params = new RelativeLayout.LayoutParams(
+        TextView artistLabel = new TextView(appContext);
+        RelativeLayout.LayoutParams artistLabelParams = new RelativeLayout.LayoutParams(
                 (screenWidth / 2 + unitSize * 2) / 4,
                 screenHeight / 22
         );
-        artist1.setLayoutParams(artist1Params);
-        artist1.setText(appContext.getResources().getString(R.string.singer_Unknown) + " ");
-        artist1.setTextColor(Color.WHITE);
-        artist1.setEllipsize(TextUtils.TruncateAt.END);
-        artist1.setMaxLines(1);
-        artist1.setGravity(Gravity.CENTER_VERTICAL);
-        setTextSizeAndTypeface(artist1, screenWidth / 24, typeface, Typeface.NORMAL);
+        artistLabel.setLayoutParams(artistLabelParams);
+        artistLabel.setText(appContext.getResources().getString(R.string.singer_Unknown) + " ");
+        artistLabel.setTextColor(Color.WHITE);
+        artistLabel.setEllipsize(TextUtils.TruncateAt.END);
+        artistLabel.setMaxLines(1);
+        artistLabel.setGravity(Gravity.CENTER_VERTICAL);
+        setTextSizeAndTypeface(artistLabel, screenWidth / 24, typeface, Typeface.NORMAL);
 
         artistNameText = new TextView(appContext);
         RelativeLayout.LayoutParams artistNameParams = new RelativeLayout.LayoutParams(
@@ -272,7 +272,7 @@ public class PlayerFragment extends Fragment {
         artistNameText.setGravity(Gravity.CENTER_VERTICAL);
         setTextSizeAndTypeface(artistNameText, screenWidth / 24, typeface, Typeface.NORMAL);
 
-        artistBgLayout2.addView(artist1);
+        artistBgLayout2.addView(artistLabel);
         artistBgLayout2.addView(artistNameText);
         // The button is a W/7 square. x = W/2 - W/14 centres it, and y = -W/14 pushes its top half
         // above the page. With W=1080 it is 154 wide at x=463 and y=-77.
@@ -286,11 +286,11 @@ public class PlayerFragment extends Fragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        if (Build.VERSION.SDK_INT >= 23) {
-            // On API 23 and later, the music load starts only when this check returns 0. On
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            // On API 23 and later, the music load starts only when storage access is granted. On
             // earlier versions it always starts.
-            int hasWriteContactsPermission = android.support.v4.content.ContextCompat.checkSelfPermission(appContext, android.Manifest.permission.READ_EXTERNAL_STORAGE);
-            if (hasWriteContactsPermission == 0) {
+            int storagePermission = ContextCompat.checkSelfPermission(appContext, Manifest.permission.READ_EXTERNAL_STORAGE);
+            if (storagePermission == PackageManager.PERMISSION_GRANTED) {
                 LauncherHelper.MusicLoadTask musicLoadTask = new LauncherHelper.MusicLoadTask();
                 musicLoadTask.execute();
             }
@@ -359,17 +359,17 @@ public class PlayerFragment extends Fragment {
                 (Color.parseColor("#26" + themeColor)),
                 (Color.parseColor("#00" + themeColor))
         };
-        GradientDrawable greenGradient4 = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, gradientColors4);
-        greenGradient4.setShape(GradientDrawable.OVAL);
-        greenGradient4.setStroke(unitSize / 4, Color.parseColor("#" + themeColor));
+        GradientDrawable previousGradient = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, gradientColors4);
+        previousGradient.setShape(GradientDrawable.OVAL);
+        previousGradient.setStroke(unitSize / 4, Color.parseColor("#" + themeColor));
 
         // setBackground exists only from API 16. Older versions fall back to
         // setBackgroundDrawable.
-        if (Build.VERSION.SDK_INT >= 16)
-            previous.setBackground(greenGradient4);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
+            previous.setBackground(previousGradient);
         else
-            previous.setBackgroundDrawable(greenGradient4);
-        previous.setOnClickListener(new StoragePermissionClickListener(this, context));
+            previous.setBackgroundDrawable(previousGradient);
+        previous.setOnClickListener(new PreviousClickListener(this, context));
 
 
         // The play button gets its own wrapper carrying the gradient, and it is u larger than
@@ -403,45 +403,45 @@ public class PlayerFragment extends Fragment {
                 (Color.parseColor("#26" + themeColor)),
                 (Color.parseColor("#00" + themeColor))
         };
-        GradientDrawable greenGradient3 = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, gradientColors3);
-        greenGradient3.setShape(GradientDrawable.OVAL);
-        greenGradient3.setStroke(unitSize / 4, Color.parseColor("#" + themeColor));
+        GradientDrawable playGradient = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, gradientColors3);
+        playGradient.setShape(GradientDrawable.OVAL);
+        playGradient.setStroke(unitSize / 4, Color.parseColor("#" + themeColor));
 
-        if (Build.VERSION.SDK_INT >= 16)
-            playbackClickLayout.setBackground(greenGradient3);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
+            playbackClickLayout.setBackground(playGradient);
         else
-            playbackClickLayout.setBackgroundDrawable(greenGradient3);
+            playbackClickLayout.setBackgroundDrawable(playGradient);
         playPauseButton.setOnClickListener(new PlayAnimClickListener(this, context));
 
-        ImageView nxt = new ImageView(context);
+        ImageView next = new ImageView(context);
         RelativeLayout.LayoutParams btnNextParams = new RelativeLayout.LayoutParams((screenWidth / 8), (screenWidth / 8));
-        nxt.setLayoutParams(btnNextParams);
+        next.setLayoutParams(btnNextParams);
         btnNextParams.addRule(RelativeLayout.CENTER_VERTICAL);
-        nxt.setX(((5 * screenWidth) / 8 + (unitSize / 2)) - (screenWidth / 8) - unitSize / 8);
-        nxt.setPadding(pad, pad, pad, pad);
-        nxt.setImageResource(R.drawable.next);
-        nxt.setRotation(15);
+        next.setX(((5 * screenWidth) / 8 + (unitSize / 2)) - (screenWidth / 8) - unitSize / 8);
+        next.setPadding(pad, pad, pad, pad);
+        next.setImageResource(R.drawable.next);
+        next.setRotation(15);
 
 
-        playbackBgLayout.addView(nxt);
+        playbackBgLayout.addView(next);
         int[] gradientColors2 = {
                 (Color.parseColor("#73" + themeColor)),
                 (Color.parseColor("#4D" + themeColor)),
                 (Color.parseColor("#26" + themeColor)),
                 (Color.parseColor("#00" + themeColor))
         };
-        GradientDrawable greenGradient2 = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, gradientColors2);
-        greenGradient2.setShape(GradientDrawable.OVAL);
-        greenGradient2.setStroke(unitSize / 4, Color.parseColor("#" + themeColor));
+        GradientDrawable nextGradient = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, gradientColors2);
+        nextGradient.setShape(GradientDrawable.OVAL);
+        nextGradient.setStroke(unitSize / 4, Color.parseColor("#" + themeColor));
 
-        if (Build.VERSION.SDK_INT >= 16)
-            nxt.setBackground(greenGradient2);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
+            next.setBackground(nextGradient);
         else
-            nxt.setBackgroundDrawable(greenGradient2);
-        nxt.setOnClickListener(new RecordPermissionClickListener(this, context));
+            next.setBackgroundDrawable(nextGradient);
+        next.setOnClickListener(new NextClickListener(this, context));
     }
 
-    private void setupSongList(Context context, int tns) {
+    private void setupSongList(Context context, int buttonSize) {
 
         // The panel starts INVISIBLE. Setting a click listener makes it clickable, so while it is
         // shown, touches on its empty areas stop at the panel and do not reach the controls drawn
@@ -454,22 +454,22 @@ public class PlayerFragment extends Fragment {
         rootLayout.addView(songListPanel);
         songListPanel.setOnClickListener(new NoOpClickListener(this));
 
-        TextView txtview1 = new TextView(context);
+        TextView headerText = new TextView(context);
         RelativeLayout.LayoutParams songListLayoutParams0 = new RelativeLayout.LayoutParams
                 (RelativeLayout.LayoutParams.MATCH_PARENT, screenWidth / 7);
         songListLayoutParams0.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 
-        txtview1.setLayoutParams(songListLayoutParams0);
+        headerText.setLayoutParams(songListLayoutParams0);
         // The id lets the list and the letter index be placed BELOW this header. The list takes W
         // - W/10 and the index takes W/10, filling the width together.
-        txtview1.setId(R.id.all_song_tv_id);
-        txtview1.setGravity(Gravity.CENTER);
-        txtview1.setBackgroundColor(Color.parseColor("#" + themeColor));
-        txtview1.setText(R.string.all_Songs);
-        txtview1.setPadding(0, 0, 0, 0);
-        setTextSizeAndTypeface(txtview1, tns * 3 / 8, typeface, Typeface.NORMAL);
-        txtview1.setTextColor(Color.BLACK);
-        songListPanel.addView(txtview1);
+        headerText.setId(R.id.all_song_tv_id);
+        headerText.setGravity(Gravity.CENTER);
+        headerText.setBackgroundColor(Color.parseColor("#" + themeColor));
+        headerText.setText(R.string.all_Songs);
+        headerText.setPadding(0, 0, 0, 0);
+        setTextSizeAndTypeface(headerText, buttonSize * 3 / 8, typeface, Typeface.NORMAL);
+        headerText.setTextColor(Color.BLACK);
+        songListPanel.addView(headerText);
         songListView = new ListView(context);
         RelativeLayout.LayoutParams  songListLayoutParams2 =new RelativeLayout.LayoutParams
                 (screenWidth-screenWidth/10, contentHeight);
@@ -494,7 +494,7 @@ public class PlayerFragment extends Fragment {
         emptyText.setLayoutParams(songListLayoutParams4);
         emptyText.setVisibility(View.GONE);
         emptyText.setText(R.string.no_song_in_the_list);
-        setTextSizeAndTypeface(emptyText, tns / 5, typeface, Typeface.NORMAL);
+        setTextSizeAndTypeface(emptyText, buttonSize / 5, typeface, Typeface.NORMAL);
         emptyText.setTextColor(Color.BLACK);
         songListPanel.addView(emptyText);
 
@@ -506,7 +506,7 @@ public class PlayerFragment extends Fragment {
         indexLetterText.setVisibility(View.GONE);
         indexLetterText.setText("A");
         indexLetterText.setGravity(Gravity.CENTER);
-        setTextSizeAndTypeface(indexLetterText, tns / 2, typeface, Typeface.NORMAL);
+        setTextSizeAndTypeface(indexLetterText, buttonSize / 2, typeface, Typeface.NORMAL);
         indexLetterText.setTextColor(Color.WHITE);
         songListPanel.addView(indexLetterText);
 
@@ -533,8 +533,7 @@ public class PlayerFragment extends Fragment {
                 currentTrackIndex = randomIndex;
                 seekPosition = 0L;
                 if (playlist.size() > 0) {
-                    int index = currentTrackIndex;
-                    if (index >= 0 && index < playlist.size()) {
+                    if (currentTrackIndex >= 0 && currentTrackIndex < playlist.size()) {
                         LauncherHelper.resumeTrack(currentTrackIndex, playlist);
                         playPauseButton.setImageResource(R.drawable.pause_white);
                     }
@@ -641,13 +640,13 @@ public class PlayerFragment extends Fragment {
      * The view is two thirds of the width and centred, H/7 tall, with its top at 3H/4 - 3u/2. With
      * H=1920 and u=40 the top is at 1380.
      */
-    public static void addEqualizerView(Context context, RelativeLayout parent){
+    public static void addWaveformView(Context context, RelativeLayout parent){
 
         waveformView = new WaveformView(context, themeColor);
-        RelativeLayout.LayoutParams pam7 = new RelativeLayout.LayoutParams(screenWidth - (screenWidth / 3), screenHeight / 7);
+        RelativeLayout.LayoutParams waveformParams = new RelativeLayout.LayoutParams(screenWidth - (screenWidth / 3), screenHeight / 7);
 
-        waveformView.setLayoutParams(pam7);
-        pam7.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        waveformView.setLayoutParams(waveformParams);
+        waveformParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         waveformView.setBackgroundColor(Color.TRANSPARENT);
 
         waveformView.setY(3 * screenHeight / 4 - 3 * unitSize / 2);
@@ -656,21 +655,21 @@ public class PlayerFragment extends Fragment {
 
 
     /**
-     * If the inflater is null, vi stays null and findViewById throws. That exception, and any
+     * If the inflater is null, volumeLayout stays null and findViewById throws. That exception, and any
      * other in the block, is only printed. The method then returns volumeSeekBar as it stands,
      * which may be null or a bar from an earlier call. The bar's max is the music stream's maximum
      * volume, so its progress is counted in stream volume steps.
      */
     public static SeekBar createVolumeBar(Context context, int maxWidth, int h) {
 
-        LayoutInflater mInflater;
-        mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View vi = null;
-        if (mInflater != null)
-            vi = mInflater.inflate(R.layout.volume_layout, null);
+        LayoutInflater inflater;
+        inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View volumeLayout = null;
+        if (inflater != null)
+            volumeLayout = inflater.inflate(R.layout.volume_layout, null);
         try
         {
-            volumeSeekBar = (SeekBar) vi.findViewById(R.id.volumeProgressBar);
+            volumeSeekBar = volumeLayout.findViewById(R.id.volumeProgressBar);
 
             RelativeLayout.LayoutParams volumeSeekBarParams = new RelativeLayout.LayoutParams(maxWidth, RelativeLayout.LayoutParams.WRAP_CONTENT);
             volumeSeekBar.setLayoutParams(volumeSeekBarParams);
@@ -680,8 +679,8 @@ public class PlayerFragment extends Fragment {
 
             audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
             volumeSeekBar.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
-            int currentvolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-            volumeSeekBar.setProgress(currentvolume);
+            int currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+            volumeSeekBar.setProgress(currentVolume);
             volumeSeekBar.setOnSeekBarChangeListener(new VolumeSeekListener());
         }
         catch (Exception e)
@@ -806,14 +805,14 @@ public class PlayerFragment extends Fragment {
                 (Color.parseColor("#00" + themeColor))
         };
 
-        GradientDrawable greenGradient = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, gradientColors);
-        greenGradient.setShape(GradientDrawable.OVAL);
-        greenGradient.setStroke(unitSize / 4, Color.parseColor("#" + themeColor));
+        GradientDrawable volumeUpGradient = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, gradientColors);
+        volumeUpGradient.setShape(GradientDrawable.OVAL);
+        volumeUpGradient.setStroke(unitSize / 4, Color.parseColor("#" + themeColor));
 
-        if (Build.VERSION.SDK_INT >= 16)
-            btnVolumeLayout.setBackground(greenGradient);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
+            btnVolumeLayout.setBackground(volumeUpGradient);
         else
-            btnVolumeLayout.setBackgroundDrawable(greenGradient);
+            btnVolumeLayout.setBackgroundDrawable(volumeUpGradient);
 
         int paddingVol = unitSize * 3 / 2;
 
@@ -826,54 +825,54 @@ public class PlayerFragment extends Fragment {
         btnVolumeLayout.setOnLongClickListener(new VolumeMaxLongClickListener(this));
 
 
-        RelativeLayout for2ndBtn = new RelativeLayout(context);
-        RelativeLayout.LayoutParams for2ndBtnParam = new RelativeLayout.LayoutParams(screenWidth / 8, screenWidth / 8);
+        RelativeLayout volumeDownLayout = new RelativeLayout(context);
+        RelativeLayout.LayoutParams volumeDownParams = new RelativeLayout.LayoutParams(screenWidth / 8, screenWidth / 8);
 
-        for2ndBtn.setLayoutParams(for2ndBtnParam);
-        for2ndBtn.setX(unitSize * 4);
-        for2ndBtn.setY(screenHeight / 2 + screenWidth / 7 + unitSize * 2);
-        parent.addView(for2ndBtn);
+        volumeDownLayout.setLayoutParams(volumeDownParams);
+        volumeDownLayout.setX(unitSize * 4);
+        volumeDownLayout.setY(screenHeight / 2 + screenWidth / 7 + unitSize * 2);
+        parent.addView(volumeDownLayout);
 
-        GradientDrawable greenGradient2 = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, gradientColors);
-        greenGradient2.setShape(GradientDrawable.OVAL);
-        greenGradient2.setStroke(unitSize / 4, Color.parseColor("#" + themeColor));
+        GradientDrawable volumeDownGradient = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, gradientColors);
+        volumeDownGradient.setShape(GradientDrawable.OVAL);
+        volumeDownGradient.setStroke(unitSize / 4, Color.parseColor("#" + themeColor));
 
-        if (Build.VERSION.SDK_INT >= 16)
-            for2ndBtn.setBackground(greenGradient2);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
+            volumeDownLayout.setBackground(volumeDownGradient);
         else
-            for2ndBtn.setBackgroundDrawable(greenGradient2);
+            volumeDownLayout.setBackgroundDrawable(volumeDownGradient);
 
 
         ImageView vDown = new ImageView(context);
         vDown.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth / 8, screenWidth / 8));
         vDown.setImageResource(R.drawable.vol_reduce);
         vDown.setPadding(paddingVol, paddingVol, paddingVol, paddingVol);
-        for2ndBtn.addView(vDown);
-        for2ndBtn.setOnClickListener(new VolumeDownClickListener(this));
-        for2ndBtn.setOnLongClickListener(new VolumeMuteLongClickListener(this));
+        volumeDownLayout.addView(vDown);
+        volumeDownLayout.setOnClickListener(new VolumeDownClickListener(this));
+        volumeDownLayout.setOnLongClickListener(new VolumeMuteLongClickListener(this));
 
         // The 3H/8 and W/16 terms cancel, leaving W/7 + 2u, which is 234 with W=1080 and u=40. The
         // bar is twice that plus 3u/4, 498 tall, starting at y=563. It spans both the shuffle
         // button (760) and the repeat button (974).
-        int pamfshuf = 3 * screenHeight / 8 + screenWidth / 7 + unitSize * 5 / 2 + screenWidth / 16 -
+        int barSpan = 3 * screenHeight / 8 + screenWidth / 7 + unitSize * 5 / 2 + screenWidth / 16 -
                 (3 * screenHeight / 8 + unitSize / 2 + screenWidth / 16);
-        RelativeLayout powerPanelLayout = new RelativeLayout(context);
-        RelativeLayout.LayoutParams powerPanelParams = new RelativeLayout.LayoutParams(unitSize / 4, pamfshuf + unitSize * 3 / 4 + pamfshuf);
+        RelativeLayout shuffleRepeatBar = new RelativeLayout(context);
+        RelativeLayout.LayoutParams shuffleRepeatBarParams = new RelativeLayout.LayoutParams(unitSize / 4, barSpan + unitSize * 3 / 4 + barSpan);
 
-        powerPanelLayout.setLayoutParams(powerPanelParams);
+        shuffleRepeatBar.setLayoutParams(shuffleRepeatBarParams);
 
-        powerPanelLayout.setBackgroundColor(Color.parseColor("#" + themeColor));
+        shuffleRepeatBar.setBackgroundColor(Color.parseColor("#" + themeColor));
         // x = W - 4u - u/6 - 1 puts the u/4-wide bar near the right edge of the buttons, which
         // start at W - W/8 - 4u. That is 913 against 785 to 920 with the numbers above.
-        powerPanelLayout.setX(screenWidth - (unitSize * 4) - unitSize / 6 - 1);
-        powerPanelLayout.setY(3 * screenHeight / 8 + unitSize / 2 + screenWidth / 16 -
-                pamfshuf - (unitSize / 4));
-        parent.addView(powerPanelLayout);
+        shuffleRepeatBar.setX(screenWidth - (unitSize * 4) - unitSize / 6 - 1);
+        shuffleRepeatBar.setY(3 * screenHeight / 8 + unitSize / 2 + screenWidth / 16 -
+                barSpan - (unitSize / 4));
+        parent.addView(shuffleRepeatBar);
 
         GradientDrawable bgShape2 = new GradientDrawable();
         bgShape2.setColor(Color.parseColor("#" + themeColor));
         bgShape2.setCornerRadius(unitSize * 3);
-        powerPanelLayout.setBackgroundDrawable(bgShape2);
+        shuffleRepeatBar.setBackgroundDrawable(bgShape2);
 
 
         RelativeLayout shuffleBtnLayout = new RelativeLayout(context);
@@ -893,14 +892,14 @@ public class PlayerFragment extends Fragment {
                 (Color.parseColor("#00" + themeColor))
         };
 
-        GradientDrawable shfshape = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, gradientColorsShuffle);
-        shfshape.setShape(GradientDrawable.OVAL);
-        shfshape.setStroke(unitSize / 4, Color.parseColor("#" + themeColor));
+        GradientDrawable shuffleGradient = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, gradientColorsShuffle);
+        shuffleGradient.setShape(GradientDrawable.OVAL);
+        shuffleGradient.setStroke(unitSize / 4, Color.parseColor("#" + themeColor));
 
-        if (Build.VERSION.SDK_INT >= 16)
-            shuffleBtnLayout.setBackground(shfshape);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
+            shuffleBtnLayout.setBackground(shuffleGradient);
         else
-            shuffleBtnLayout.setBackgroundDrawable(shfshape);
+            shuffleBtnLayout.setBackgroundDrawable(shuffleGradient);
 
 
         ImageView shuffleButtonImage = new ImageView(context);
@@ -930,14 +929,14 @@ public class PlayerFragment extends Fragment {
         repeatBtnLayout.setY(3 * screenHeight / 8 + screenWidth / 7 + unitSize * 5 / 2);
         parent.addView(repeatBtnLayout);
 
-        GradientDrawable shpRptRipple = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, gradientColorsShuffle);
-        shpRptRipple.setShape(GradientDrawable.OVAL);
-        shpRptRipple.setStroke(unitSize / 4, Color.parseColor("#" + themeColor));
+        GradientDrawable repeatGradient = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, gradientColorsShuffle);
+        repeatGradient.setShape(GradientDrawable.OVAL);
+        repeatGradient.setStroke(unitSize / 4, Color.parseColor("#" + themeColor));
 
-        if (Build.VERSION.SDK_INT >= 16)
-            repeatBtnLayout.setBackground(shpRptRipple);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
+            repeatBtnLayout.setBackground(repeatGradient);
         else
-            repeatBtnLayout.setBackgroundDrawable(shpRptRipple);
+            repeatBtnLayout.setBackgroundDrawable(repeatGradient);
 
         ImageView repeatButtonImage = new ImageView(context);
         repeatButtonImage.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth / 8, screenWidth / 8));

@@ -66,7 +66,7 @@ public class PrimaryFragmentFactory extends Fragment {
 		view.setLayoutParams(new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT, Launcher.contentHeight / 10));
 
-		view.setBackgroundColor(0x00000000);
+		view.setBackgroundColor(Color.TRANSPARENT);
 
 		view.setY(Launcher.contentHeight / 12);
 		view.setGravity(Gravity.CENTER_VERTICAL);
@@ -89,10 +89,10 @@ public class PrimaryFragmentFactory extends Fragment {
 		// Caps the dialled number at 15 characters.
 		PrimaryFragmentFactory.numberField.setFilters(new InputFilter[] { new InputFilter.LengthFilter(15) });
 		PrimaryFragmentFactory.numberField.setCursorVisible(true);
-		PrimaryFragmentFactory.numberField.setTextColor(0xFFFFFFFF);
+		PrimaryFragmentFactory.numberField.setTextColor(Color.WHITE);
 		PrimaryFragmentFactory.numberField.setGravity(Gravity.CENTER);
 
-		PrimaryFragmentFactory.numberField.setBackgroundColor(0x00000000);
+		PrimaryFragmentFactory.numberField.setBackgroundColor(Color.TRANSPARENT);
 
 		LauncherHelper.setTextSizeAndTypeface(PrimaryFragmentFactory.numberField, this.screenWidth / 12,
 				Launcher.typeface, Typeface.NORMAL);
@@ -110,9 +110,9 @@ public class PrimaryFragmentFactory extends Fragment {
 	 */
 	final void vibrateOnPress() {
 		try {
-			final Vibrator v = (Vibrator) this.hostContext.getSystemService(Context.VIBRATOR_SERVICE);
+			final Vibrator vibrator = (Vibrator) this.hostContext.getSystemService(Context.VIBRATOR_SERVICE);
 
-			v.vibrate(100);
+			vibrator.vibrate(100);
 		}
 
 		catch (final Exception e) {
@@ -133,7 +133,7 @@ public class PrimaryFragmentFactory extends Fragment {
 
 		params.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
-		view.setBackgroundColor(0x00000000);
+		view.setBackgroundColor(Color.TRANSPARENT);
 
 		view.setY((3 * Launcher.contentHeight / 8) - Launcher.contentHeight / 10
 				- ((7 * Launcher.unitSize) / 2));
@@ -198,7 +198,7 @@ public class PrimaryFragmentFactory extends Fragment {
 		labelTextView.setEllipsize(TruncateAt.END);
 		labelTextView.setMaxLines(1);
 
-		labelTextView.setBackgroundColor(0x00000000);
+		labelTextView.setBackgroundColor(Color.TRANSPARENT);
 
 		LauncherHelper.setTextSizeAndTypeface(labelTextView, this.screenWidth / 14, Launcher.typeface,
 				Typeface.NORMAL);
@@ -251,7 +251,7 @@ public class PrimaryFragmentFactory extends Fragment {
 		// stays upright.
 		view.setRotation(180);
 
-		view.setBackgroundColor(0x00000000);
+		view.setBackgroundColor(Color.TRANSPARENT);
 
 		final int phoneIconNegativePadding = (3 * Launcher.unitSize) / 2;
 
@@ -264,7 +264,7 @@ public class PrimaryFragmentFactory extends Fragment {
 		imageView.setPadding(phoneIconNegativePadding, phoneIconNegativePadding,
 				phoneIconNegativePadding, phoneIconNegativePadding);
 
-		imageView.setBackgroundColor(0x00000000);
+		imageView.setBackgroundColor(Color.TRANSPARENT);
 
 		imageView.setImageResource(R.drawable.phone);
 		imageView.setRotation(-180);
@@ -296,7 +296,7 @@ public class PrimaryFragmentFactory extends Fragment {
 
 		mainLayout.setY(topOffset);
 
-		mainLayout.setBackgroundColor(0x00000000);
+		mainLayout.setBackgroundColor(Color.TRANSPARENT);
 
 		// Four rows of three keys: 1-3, 4-6, 7-9, then *, 0, #.
 		mainLayout.addView(buildKey(this.hostContext, (keypadWidth / 3) - keypadPadding, keypadHeight / 4,
@@ -378,10 +378,10 @@ public class PrimaryFragmentFactory extends Fragment {
 
 		labelTextView.setText(value);
 
-		labelTextView.setTextColor(0xFFFFFFFF);
+		labelTextView.setTextColor(Color.WHITE);
 		labelTextView.setGravity(Gravity.CENTER);
 
-		labelTextView.setBackgroundColor(0x00000000);
+		labelTextView.setBackgroundColor(Color.TRANSPARENT);
 
 		LauncherHelper.setTextSizeAndTypeface(labelTextView, labelTextSize, Launcher.typeface,
 				Typeface.NORMAL);

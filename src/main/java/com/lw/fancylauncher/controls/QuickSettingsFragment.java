@@ -4,6 +4,7 @@ import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -80,29 +81,29 @@ public class QuickSettingsFragment extends Fragment {
 		// rootLayout must be assigned before buildNextPanel runs, because that method adds
 		// nextPanel straight onto this static field.
 		rootLayout = new RelativeLayout(Launcher.appContext);
-		android.widget.RelativeLayout.LayoutParams rootLayoutParams = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams rootLayoutParams = new RelativeLayout.LayoutParams(
 				Launcher.screenWidth, Launcher.contentHeight);
 		rootLayout.setLayoutParams(rootLayoutParams);
 		rootLayout.setBackgroundColor(Color.TRANSPARENT);
 
-		RelativeLayout tmp = new RelativeLayout(Launcher.appContext);
-		android.widget.RelativeLayout.LayoutParams tmpParams = new RelativeLayout.LayoutParams(
+		RelativeLayout settingsButton = new RelativeLayout(Launcher.appContext);
+		RelativeLayout.LayoutParams settingsButtonParams = new RelativeLayout.LayoutParams(
 				Launcher.screenWidth / 7, Launcher.screenWidth / 7);
-		tmp.setLayoutParams(tmpParams);
-		tmpParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+		settingsButton.setLayoutParams(settingsButtonParams);
+		settingsButtonParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		// setX is called before any layout pass, so the offset is added on top of the
 		// right-aligned position. This pushes the circle partly past the right edge. The doubled
 		// right padding on the arrow keeps the glyph inside the part that stays visible.
-		tmp.setX(Launcher.screenWidth / 17);
-		tmp.setY(Launcher.contentHeight / 6 + Launcher.unitSize / 4);
-		rootLayout.addView(tmp);
+		settingsButton.setX(Launcher.screenWidth / 17);
+		settingsButton.setY(Launcher.contentHeight / 6 + Launcher.unitSize / 4);
+		rootLayout.addView(settingsButton);
 		GradientDrawable shape = new GradientDrawable();
 		shape.setShape(GradientDrawable.OVAL);
 		// themeColor must be six hex digits with no '#', or Color.parseColor throws. The 4D alpha
 		// byte is 77/255, so the fill is about 30% opaque while the stroke stays fully opaque.
 		shape.setColor(Color.parseColor("#4D" + Launcher.themeColor));
 		shape.setStroke(Launcher.unitSize / 4, Color.parseColor(("#" + Launcher.themeColor)));
-		tmp.setBackgroundDrawable(shape);
+		settingsButton.setBackgroundDrawable(shape);
 
 		int padFlag = Launcher.unitSize;
 		// For example, an unitSize of 8 gives 16 - 2 = 14 px of padding on three sides and 28
@@ -112,11 +113,11 @@ public class QuickSettingsFragment extends Fragment {
 		i.setLayoutParams(new RelativeLayout.LayoutParams(Launcher.screenWidth / 7, Launcher.screenWidth / 7));
 		i.setImageResource(R.drawable.arrow_back);
 		i.setPadding(Launcher.unitSize / 5, pad, pad * 2, pad);
-		tmp.addView(i);
-		i.setOnClickListener(new BackClickListener(this));
+		settingsButton.addView(i);
+		i.setOnClickListener(new SettingsClickListener(this));
 
 		percentText = new TextView(Launcher.appContext);
-		android.widget.RelativeLayout.LayoutParams percentTextParams = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams percentTextParams = new RelativeLayout.LayoutParams(
 				Launcher.screenWidth / 4, Launcher.contentHeight / 12);
 		percentText.setLayoutParams(percentTextParams);
 		percentText.setPadding(0, 0, 0, Launcher.unitSize / 2);
@@ -126,9 +127,9 @@ public class QuickSettingsFragment extends Fragment {
 		percentText.setText(String.valueOf((int) batt + "%"));
 		percentText.setTextColor(Color.WHITE);
 		percentText.setEllipsize(TextUtils.TruncateAt.END);
-		percentText.setMaxLines((int) 1);
-		percentText.setGravity(81);
-		LauncherHelper.setTextSizeAndTypeface(percentText, Launcher.screenWidth / 16, Launcher.typeface, 0);
+		percentText.setMaxLines(1);
+		percentText.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+		LauncherHelper.setTextSizeAndTypeface(percentText, Launcher.screenWidth / 16, Launcher.typeface, Typeface.NORMAL);
 		rootLayout.addView(percentText);
 		percentText.setOnClickListener(new PercentClickListener(this));
 
@@ -186,13 +187,13 @@ public class QuickSettingsFragment extends Fragment {
 		finalLayout.setY(sliderY);
 		finalLayout.setBackgroundColor(Color.TRANSPARENT);
 
-		final RelativeLayout toggler = new AnalogClock(ctx, themeColor);
+		final RelativeLayout analogClock = new AnalogClock(ctx, themeColor);
 		RelativeLayout.LayoutParams tls = new RelativeLayout.LayoutParams(clockSize, sliderSize);
-		toggler.setLayoutParams(tls);
-		toggler.setBackgroundColor(Color.TRANSPARENT);
-		finalLayout.addView(toggler);
+		analogClock.setLayoutParams(tls);
+		analogClock.setBackgroundColor(Color.TRANSPARENT);
+		finalLayout.addView(analogClock);
 
-		toggler.setOnClickListener(new ToggleClickListener(this, ctx));
+		analogClock.setOnClickListener(new AlarmClockClickListener(this, ctx));
 
 		final RelativeLayout digitalClock = new ClockView(ctx, themeColor);
 		RelativeLayout.LayoutParams dcls = new RelativeLayout.LayoutParams(clockSize, sliderSize);
@@ -207,14 +208,14 @@ public class QuickSettingsFragment extends Fragment {
 		RelativeLayout.LayoutParams fls = new RelativeLayout.LayoutParams(Launcher.screenWidth,
 				RelativeLayout.LayoutParams.MATCH_PARENT);
 		overlayPanel.setLayoutParams(fls);
-		overlayPanel.setVisibility(4);
-		final RelativeLayout toggler = new RelativeLayout(ctx);
+		overlayPanel.setVisibility(View.INVISIBLE);
+		final RelativeLayout drawerHolder = new RelativeLayout(ctx);
 		RelativeLayout.LayoutParams tls = new RelativeLayout.LayoutParams(clockSize,
 				RelativeLayout.LayoutParams.MATCH_PARENT);
-		toggler.setLayoutParams(tls);
-		toggler.setY(sliderY);
-		toggler.setBackgroundColor(Color.BLACK);
-		overlayPanel.addView(toggler);
+		drawerHolder.setLayoutParams(tls);
+		drawerHolder.setY(sliderY);
+		drawerHolder.setBackgroundColor(Color.BLACK);
+		overlayPanel.addView(drawerHolder);
 
 		final RelativeLayout refreshView = new HomeRefresher(ctx);
 		RelativeLayout.LayoutParams rfls = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
@@ -222,42 +223,42 @@ public class QuickSettingsFragment extends Fragment {
 		refreshView.setLayoutParams(rfls);
 		rfls.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		refreshView.setBackgroundColor(Color.TRANSPARENT);
-		toggler.addView(refreshView);
+		drawerHolder.addView(refreshView);
 		overlayPanel.setOnClickListener(new OverlayClickListener(this));
 		return overlayPanel;
 	}
 
 	private RelativeLayout buildNextPanel(final Context ctx) {
-		RelativeLayout tmp = new RelativeLayout(ctx);
-		tmp.setLayoutParams(new RelativeLayout.LayoutParams(Launcher.screenWidth/7, Launcher.screenWidth/7));
+		RelativeLayout nextButton = new RelativeLayout(ctx);
+		nextButton.setLayoutParams(new RelativeLayout.LayoutParams(Launcher.screenWidth/7, Launcher.screenWidth/7));
 		// This is the mirror of the back button: the negative offset pushes the circle partly past
 		// the left edge. The doubled left padding on the arrow keeps the glyph visible.
-		tmp.setX(-Launcher.screenWidth / 17);
-		tmp.setY(Launcher.contentHeight / 6);
+		nextButton.setX(-Launcher.screenWidth / 17);
+		nextButton.setY(Launcher.contentHeight / 6);
 		GradientDrawable shape = new GradientDrawable();
 		shape.setShape(GradientDrawable.OVAL);
 		shape.setColor(Color.parseColor("#4D" + Launcher.themeColor));
 		shape.setStroke(Launcher.unitSize / 4, Color.parseColor(("#" + Launcher.themeColor)));
-		tmp.setBackgroundDrawable(shape);
+		nextButton.setBackgroundDrawable(shape);
 		int pad = Launcher.unitSize * 3 / 2 + Launcher.unitSize / 4;
 		nextArrow = new ImageView(ctx);
 		RelativeLayout.LayoutParams nextArrowParams = new RelativeLayout.LayoutParams(Launcher.screenWidth / 7, Launcher.screenWidth / 7);
 		nextArrow.setLayoutParams(nextArrowParams);
 		nextArrow.setImageResource(R.drawable.arrow_right);
 		nextArrow.setPadding(pad * 2, pad, Launcher.unitSize / 5, pad);
-		tmp.addView(nextArrow);
+		nextButton.addView(nextArrow);
 		nextPanel = new RelativeLayout(ctx);
 		RelativeLayout.LayoutParams nextPanelParams = new RelativeLayout.LayoutParams(
 				Launcher.screenWidth, Launcher.contentHeight);
 		nextPanel.setLayoutParams(nextPanelParams);
 		nextPanel.setBackgroundColor(Color.TRANSPARENT);
-		nextPanel.setVisibility(4);
+		nextPanel.setVisibility(View.INVISIBLE);
 		rootLayout.addView(nextPanel);
 		nextPanel.setOnClickListener(new NextPanelClickListener(this));
 
 		final int panelHeight = Launcher.contentHeight / 4 + Launcher.unitSize * 2;
 		RelativeLayout gP = new GridGlyphView(ctx, Launcher.themeColor);
-		android.widget.RelativeLayout.LayoutParams gPParams = new RelativeLayout.LayoutParams(Launcher.screenWidth/5, panelHeight);
+		RelativeLayout.LayoutParams gPParams = new RelativeLayout.LayoutParams(Launcher.screenWidth/5, panelHeight);
 		gP.setLayoutParams(gPParams);
 		gP.setX(Launcher.screenWidth/10);
 		// gP's top is placed an eighth of its own height plus a small margin above the back
@@ -267,33 +268,33 @@ public class QuickSettingsFragment extends Fragment {
 		nextPanel.addView(gP);
 
 		RelativeLayout wbPanel = new RelativeLayout(ctx);
-		android.widget.RelativeLayout.LayoutParams wbParams = new RelativeLayout.LayoutParams((int)(Launcher.screenWidth/5 - Launcher.unitSize*2),	panelHeight);
+		RelativeLayout.LayoutParams wbParams = new RelativeLayout.LayoutParams(Launcher.screenWidth/5 - Launcher.unitSize*2,	panelHeight);
 		wbPanel.setLayoutParams(wbParams);
 		// The panel is unitSize*2 narrower than gP and pinned to its right edge, leaving a
 		// strip of gP uncovered on the left.
 		wbParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		gP.addView(wbPanel);
 
-		createWifiBluetoothData(ctx, (int)(Launcher.screenWidth/6), panelHeight, wbPanel);
+		createWifiBluetoothData(ctx, Launcher.screenWidth/6, panelHeight, wbPanel);
 		nextArrow.setOnClickListener(new NextArrowClickListener(this));
-		return tmp;
+		return nextButton;
 	}
 
 	/**
 	 * radius is half the tile size used in onCreateView minus a quarter of unitSize. The week
-	 * ring is therefore sized from the clock tile, not from the fls and fls1 passed in.
+	 * ring is therefore sized from the clock tile, not from the width and height passed in.
 	 */
-	public static RelativeLayout createSlider(Context ctx, int fls, int fls1, int finalLayoutY, String themeColor) {
+	public static RelativeLayout createSlider(Context ctx, int width, int height, int y, String themeColor) {
 		int radius = Launcher.screenWidth * 3 / 8 - Launcher.unitSize * 2;
 		radius = radius / 2 - Launcher.unitSize / 4;
 		final RelativeLayout finalLayout = new RelativeLayout(ctx);
-		RelativeLayout.LayoutParams fls2 = new RelativeLayout.LayoutParams(fls, fls1);
+		RelativeLayout.LayoutParams fls2 = new RelativeLayout.LayoutParams(width, height);
 		finalLayout.setLayoutParams(fls2);
 		fls2.addRule(RelativeLayout.CENTER_HORIZONTAL);
-		finalLayout.setY(finalLayoutY);
+		finalLayout.setY(y);
 		finalLayout.setBackgroundColor(Color.TRANSPARENT);
 		progressView = new WeekClockView(ctx, themeColor, radius);
-		RelativeLayout.LayoutParams pvl = new RelativeLayout.LayoutParams(fls, fls1);
+		RelativeLayout.LayoutParams pvl = new RelativeLayout.LayoutParams(width, height);
 		progressView.setLayoutParams(pvl);
 		pvl.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		progressView.setBackgroundColor(Color.TRANSPARENT);
@@ -380,13 +381,13 @@ public class QuickSettingsFragment extends Fragment {
 		vrLineIcon.setLayoutParams(imageParams);
 		mapView.addView(vrLineIcon);
 		// The vertical line sweeps across mapWidth and the horizontal one down mapHeight. Each
-		// takes 8 seconds one way, then reverses, and a repeat count of -1 keeps them running
+		// takes 8 seconds one way, then reverses, and an INFINITE repeat count keeps them running
 		// indefinitely.
 		vrLineAnimation = new TranslateAnimation(0, mapWidth, 0, 0);
 		vrLineAnimation.setDuration(8000);
 		vrLineAnimation.setFillAfter(false);
 		vrLineAnimation.setRepeatMode(Animation.REVERSE);
-		vrLineAnimation.setRepeatCount(-1);
+		vrLineAnimation.setRepeatCount(Animation.INFINITE);
 		hrLineIcon = new ImageView(context);
 		hrLineIcon.setImageResource(R.drawable.map_hr_line);
 		RelativeLayout.LayoutParams imageParams2 = new RelativeLayout.LayoutParams(mapWidth, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -397,7 +398,7 @@ public class QuickSettingsFragment extends Fragment {
 		hrLineAnimation.setDuration(8000);
 		hrLineAnimation.setFillAfter(false);
 		hrLineAnimation.setRepeatMode(Animation.REVERSE);
-		hrLineAnimation.setRepeatCount(-1);
+		hrLineAnimation.setRepeatCount(Animation.INFINITE);
 		hrLineIcon.startAnimation(hrLineAnimation);
 		vrLineIcon.startAnimation(vrLineAnimation);
 		return mapLayout;
@@ -524,7 +525,7 @@ public class QuickSettingsFragment extends Fragment {
 		moreAppsLayout.addView(appsIcon);
 		appsIcon.setOnClickListener(new MoreAppsClickListener(this, ctx));
 		TextView appsText = new TextView(ctx);
-		android.widget.RelativeLayout.LayoutParams appsTextParams = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams appsTextParams = new RelativeLayout.LayoutParams(
 				width / 2 - Launcher.unitSize * 2, height);
 		appsText.setLayoutParams(appsTextParams);
 		// The icon is a square of side height, so the label starts directly to its right.
@@ -533,9 +534,9 @@ public class QuickSettingsFragment extends Fragment {
 		appsText.setText(ctx.getResources().getString(R.string.application));
 		appsText.setTextColor(Color.WHITE);
 		appsText.setEllipsize(TextUtils.TruncateAt.END);
-		appsText.setMaxLines((int) 1);
-		appsText.setGravity(16);
-		LauncherHelper.setTextSizeAndTypeface(appsText, width / 12, Launcher.typeface, 0);
+		appsText.setMaxLines(1);
+		appsText.setGravity(Gravity.CENTER_VERTICAL);
+		LauncherHelper.setTextSizeAndTypeface(appsText, width / 12, Launcher.typeface, Typeface.NORMAL);
 		moreAppsLayout.addView(appsText);
 		appsText.setOnClickListener(new AppsLabelClickListener(this, ctx));
 		return moreAppsLayout;
@@ -563,13 +564,13 @@ public class QuickSettingsFragment extends Fragment {
 		return gauge;
 	}
 
-	public static RelativeLayout createBatteryPanel(Context ctx, int fls, int fls1, int finalLayoutY) {
+	public static RelativeLayout createBatteryPanel(Context ctx, int width, int height, int y) {
 		batteryPanel = new RelativeLayout(ctx);
-		android.widget.RelativeLayout.LayoutParams finalLayoutParams = new RelativeLayout.LayoutParams(fls, fls1);
+		RelativeLayout.LayoutParams finalLayoutParams = new RelativeLayout.LayoutParams(width, height);
 		batteryPanel.setLayoutParams(finalLayoutParams);
 		finalLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		batteryPanel.setBackgroundColor(Color.TRANSPARENT);
-		batteryPanel.setY(finalLayoutY);
+		batteryPanel.setY(y);
 		batteryPanel.setOnClickListener(new BatteryClickListener(ctx));
 
 		// Battery percentage scaled onto the 180-degree gauge.
@@ -580,18 +581,18 @@ public class QuickSettingsFragment extends Fragment {
 		batteryPanel.addView(createBatteryGauge(ctx, c), 0);
 
 		batteryIcon = new ImageView(ctx);
-		RelativeLayout.LayoutParams batteryIconParams = new RelativeLayout.LayoutParams(fls1 / 4, fls / 7);
+		RelativeLayout.LayoutParams batteryIconParams = new RelativeLayout.LayoutParams(height / 4, width / 7);
 		batteryIcon.setLayoutParams(batteryIconParams);
 		batteryIconParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-		batteryIcon.setY(fls1 / 4 / 2);
-		Boolean isCharging = LauncherHelper.isPluggedIn(ctx);
+		batteryIcon.setY(height / 4 / 2);
+		boolean isCharging = LauncherHelper.isPluggedIn(ctx);
 		if (isCharging) {
 			batteryIcon.setImageResource(R.drawable.battery_new);
 		} else {
 			batteryIcon.setImageResource(R.drawable.battery_white);
 		}
-		// The battery drawable is turned a quarter turn. Its layout box (fls1/4 wide, fls/7 tall)
-		// is sized before rotation, and the icon's top sits an eighth of fls1 from the panel's
+		// The battery drawable is turned a quarter turn. Its layout box (height/4 wide, width/7 tall)
+		// is sized before rotation, and the icon's top sits an eighth of height from the panel's
 		// top.
 		batteryIcon.setRotation(90);
 		batteryPanel.addView(batteryIcon);

@@ -50,11 +50,11 @@ public class TemperatureFragment extends Fragment {
     String tempCondition = Launcher.prefs.getString(AppState.tempConditionKey,
                                                     AppState.defaultCondition);
     int tempCurrent = Launcher.prefs.getInt(AppState.tempCurrentKey,
-                                            AppState.forecastDays);
+                                            AppState.defaultTempCurrent);
     int tempMin = Launcher.prefs.getInt(AppState.tempMinKey,
-                                        AppState.hourlyCount);
+                                        AppState.defaultTempMin);
     int tempMax = Launcher.prefs.getInt(AppState.tempMaxKey,
-                                        AppState.maxItems);
+                                        AppState.defaultTempMax);
 
     // Relies on the centre dial being child 0. onCreateView inserts it at index 0 after the side
     // bars, and it is rebuilt at the same index. Adding any other view at index 0 would make this
@@ -139,7 +139,7 @@ public class TemperatureFragment extends Fragment {
     centerDial = new ThermometerView(context, color);
     RelativeLayout.LayoutParams centerDialLP = new RelativeLayout.LayoutParams(width, height);
     centerDial.setLayoutParams(centerDialLP);
-    centerDial.setBackgroundColor(0);
+    centerDial.setBackgroundColor(Color.TRANSPARENT);
     centerDialLayout.addView(centerDial);
     centerDial.setOnClickListener(new WeatherShortcutClickListener());
     return centerDialLayout;
@@ -151,7 +151,7 @@ public class TemperatureFragment extends Fragment {
     innerDial.setLayoutParams(innerDialLP);
     innerDial.setX(x);
     innerDial.setY(y);
-    innerDial.setBackgroundColor(0);
+    innerDial.setBackgroundColor(Color.TRANSPARENT);
 
     int bandEnd = width - Launcher.unitSize * 3 / 2;
     int offset = width / 2 + width / 12;
@@ -294,15 +294,15 @@ public class TemperatureFragment extends Fragment {
     ringLayout.setLayoutParams(ringLayoutLP);
     ringLayoutLP.addRule(RelativeLayout.CENTER_HORIZONTAL);
     ringLayout.setY(y);
-    ringLayout.setBackgroundColor(0);
+    ringLayout.setBackgroundColor(Color.TRANSPARENT);
     ringLayout.setOnClickListener(new WeatherActivityClickListener(this));
     SpinnerView spinnerView = new SpinnerView(context, color);
     spinnerView.setLayoutParams(new RelativeLayout.LayoutParams(width, height));
-    spinnerView.setBackgroundColor(0);
+    spinnerView.setBackgroundColor(Color.TRANSPARENT);
     ringLayout.addView(spinnerView);
     CompassView compassView = new CompassView(context, color);
     compassView.setLayoutParams(new RelativeLayout.LayoutParams(width, height));
-    compassView.setBackgroundColor(0);
+    compassView.setBackgroundColor(Color.TRANSPARENT);
     ringLayout.addView(compassView);
 
     // Float pivots in this constructor are absolute pixels, i.e. the ring's centre. One turn takes
@@ -322,7 +322,7 @@ public class TemperatureFragment extends Fragment {
     outerDial.setLayoutParams(outerDialLP);
     outerDial.setX(x);
     outerDial.setY(y);
-    outerDial.setBackgroundColor(0);
+    outerDial.setBackgroundColor(Color.TRANSPARENT);
 
     int bandEnd = width - Launcher.unitSize * 3 / 2;
     int offset = width / 2 + width / 12;
@@ -494,14 +494,14 @@ public class TemperatureFragment extends Fragment {
     leftLayout.setLayoutParams(new RelativeLayout.LayoutParams(sideBarWidth, sideBarHeight));
     leftLayout.setX(Launcher.screenWidth / 2);
     leftLayout.setY(Launcher.contentHeight / 2 - Launcher.screenWidth / 4 - Launcher.unitSize * 3 / 2);
-    leftLayout.setBackgroundColor(0);
+    leftLayout.setBackgroundColor(Color.TRANSPARENT);
     rootLayout.addView(leftLayout);
     RelativeLayout rightLayout = new SlashView(Launcher.appContext, Launcher.themeColor);
     rightLayout.setLayoutParams(new RelativeLayout.LayoutParams(sideBarWidth, sideBarHeight));
     rightLayout.setX(Launcher.screenWidth / 2 - sideBarWidth);
     rightLayout.setY(
         Launcher.contentHeight / 2 - Launcher.screenWidth / 4 - Launcher.unitSize * 3 / 2 + sideBarHeight);
-    rightLayout.setBackgroundColor(0);
+    rightLayout.setBackgroundColor(Color.TRANSPARENT);
     rootLayout.addView(rightLayout);
   }
 
@@ -520,7 +520,7 @@ public class TemperatureFragment extends Fragment {
         new RelativeLayout.LayoutParams(Launcher.screenWidth / 2, Launcher.contentHeight / 22);
     chevronView.setLayoutParams(chevronViewLP);
     chevronViewLP.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-    chevronView.setBackgroundColor(0);
+    chevronView.setBackgroundColor(Color.TRANSPARENT);
     minBlock.addView(chevronView);
 
     LinearLayout minBlockLabel = new LinearLayout(Launcher.appContext);
@@ -532,7 +532,7 @@ public class TemperatureFragment extends Fragment {
     minBlockLabel.setY(Launcher.contentHeight / 11 / 4);
     minBlockLabel.setOrientation(LinearLayout.HORIZONTAL);
     minBlockLabel.setGravity(Gravity.CENTER);
-    minBlockLabel.setBackgroundColor(0);
+    minBlockLabel.setBackgroundColor(Color.TRANSPARENT);
     minBlock.addView(minBlockLabel);
     TextView min = new TextView(Launcher.appContext);
     RelativeLayout.LayoutParams minLP =
@@ -572,7 +572,7 @@ public class TemperatureFragment extends Fragment {
         new RelativeLayout.LayoutParams(Launcher.screenWidth / 2, Launcher.contentHeight / 22);
     chevronView2.setLayoutParams(chevronViewLP2);
     chevronViewLP2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-    chevronView2.setBackgroundColor(0);
+    chevronView2.setBackgroundColor(Color.TRANSPARENT);
     maxBlock.addView(chevronView2);
 
     LinearLayout maxBlockLabel = new LinearLayout(Launcher.appContext);
@@ -582,7 +582,7 @@ public class TemperatureFragment extends Fragment {
     maxBlockLabel.setY(Launcher.contentHeight / 11 / 4);
     maxBlockLabel.setOrientation(LinearLayout.HORIZONTAL);
     maxBlockLabel.setGravity(Gravity.CENTER);
-    maxBlockLabel.setBackgroundColor(0);
+    maxBlockLabel.setBackgroundColor(Color.TRANSPARENT);
     maxBlock.addView(maxBlockLabel);
     TextView max = new TextView(Launcher.appContext);
     RelativeLayout.LayoutParams maxLP =
@@ -711,7 +711,7 @@ public class TemperatureFragment extends Fragment {
     RelativeLayout.LayoutParams rootLayout0LP =
         new RelativeLayout.LayoutParams(Launcher.screenWidth, Launcher.contentHeight);
     rootLayout.setLayoutParams(rootLayout0LP);
-    rootLayout.setBackgroundColor(0);
+    rootLayout.setBackgroundColor(Color.TRANSPARENT);
 
     // Side bars are added first, then the centre dial is inserted at index 0 beneath them. The
     // ring and both arcs follow and draw on top of the dial.

@@ -39,7 +39,7 @@ class WeatherRefreshClickListener implements View.OnClickListener {
             String message = Launcher.appContext.getResources().getString(R.string.connectToInternet);
             // From API 22 a snackbar in rootLayout replaces the toast. The message is used only by
             // the toast.
-            if (Build.VERSION.SDK_INT >= 22) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                 LauncherHelper.showNoInternetSnackbar(
                         TemperatureFragment.rootLayout,
                         Launcher.appContext,

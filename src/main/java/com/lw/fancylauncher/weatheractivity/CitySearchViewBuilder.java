@@ -73,7 +73,7 @@ class CitySearchViewBuilder {
 		changeCityView.setEllipsize(TextUtils.TruncateAt.END);
 		changeCityView.setMaxLines(1);
 		changeCityView.setPadding(0, margin / 6, 0, 0);
-		LauncherHelper.setTextSizeAndTypeface(changeCityView, width / 12, typeface, 0);
+		LauncherHelper.setTextSizeAndTypeface(changeCityView, width / 12, typeface, Typeface.NORMAL);
 
 		contentPanel.addView(changeCityView);
 
@@ -114,7 +114,7 @@ class CitySearchViewBuilder {
 		cityEditText.setGravity(Gravity.CENTER);
 		editPanel.addView(cityEditText);
 
-		LauncherHelper.setTextSizeAndTypeface(cityEditText, width / 20, typeface, 0);
+		LauncherHelper.setTextSizeAndTypeface(cityEditText, width / 20, typeface, Typeface.NORMAL);
 
 		RelativeLayout feedbackPanel = new RelativeLayout(context);
 		feedbackPanel.setLayoutParams(new RelativeLayout.LayoutParams(width, refHeight));
@@ -137,7 +137,7 @@ class CitySearchViewBuilder {
 		messageView.setMaxLines(1);
 		feedbackPanel.addView(messageView);
 
-		LauncherHelper.setTextSizeAndTypeface(messageView, width / 24, typeface, 0);
+		LauncherHelper.setTextSizeAndTypeface(messageView, width / 24, typeface, Typeface.NORMAL);
 
 		RelativeLayout detailPanel = new RelativeLayout(context);
 		detailPanel.setLayoutParams(new RelativeLayout.LayoutParams(width, refHeight));
@@ -155,7 +155,7 @@ class CitySearchViewBuilder {
 		detailView.setMaxLines(1);
 		detailPanel.addView(detailView);
 
-		LauncherHelper.setTextSizeAndTypeface(detailView, width / 24, typeface, 0);
+		LauncherHelper.setTextSizeAndTypeface(detailView, width / 24, typeface, Typeface.NORMAL);
 
 		RelativeLayout buttonPanel = new RelativeLayout(context);
 		RelativeLayout.LayoutParams buttonPanelParam = new RelativeLayout.LayoutParams(-1, refHeight);
@@ -185,7 +185,7 @@ class CitySearchViewBuilder {
 		clearText.setPadding(margin / 4, 0, margin / 4, 0);
 		clearButton.addView(clearText);
 
-		LauncherHelper.setTextSizeAndTypeface(clearText, width / 20, typeface, 0);
+		LauncherHelper.setTextSizeAndTypeface(clearText, width / 20, typeface, Typeface.NORMAL);
 
 		checkButton = new ChevronFrameView(context, themeColor);
 		RelativeLayout.LayoutParams checkButtonParam
@@ -205,7 +205,7 @@ class CitySearchViewBuilder {
 		checkText.setPadding(margin / 4, 0, margin / 4, 0);
 		checkButton.addView(checkText);
 
-		LauncherHelper.setTextSizeAndTypeface(checkText, width / 20, typeface, 0);
+		LauncherHelper.setTextSizeAndTypeface(checkText, width / 20, typeface, Typeface.NORMAL);
 
 		confirmPanel = new RelativeLayout(context);
 		// The confirm row is 3/4 of the width less 1.5 margins: 688 - 40 = 648 for width 918. It
@@ -241,7 +241,7 @@ class CitySearchViewBuilder {
 		yesText.setMaxLines(1);
 		yesText.setPadding(margin * 3 / 2, 0, margin * 3 / 2, 0);
 		yesText.setGravity(Gravity.CENTER);
-		LauncherHelper.setTextSizeAndTypeface(yesText, width / 18, typeface, 0);
+		LauncherHelper.setTextSizeAndTypeface(yesText, width / 18, typeface, Typeface.NORMAL);
 		yesButton.addView(yesText);
 
 		// Click listeners go on the text labels, not the chevron frames.
@@ -264,7 +264,7 @@ class CitySearchViewBuilder {
 		noText.setEllipsize(TextUtils.TruncateAt.END);
 		noText.setMaxLines(1);
 		noText.setPadding(margin * 3 / 2, 0, margin * 3 / 2, 0);
-		LauncherHelper.setTextSizeAndTypeface(noText, width / 18, typeface, 0);
+		LauncherHelper.setTextSizeAndTypeface(noText, width / 18, typeface, Typeface.NORMAL);
 		noButton.addView(noText);
 
 		noText.setOnClickListener(new ResetSearchListener());

@@ -56,7 +56,7 @@ class UnitPickerViewBuilder {
 		changeUnitView.setEllipsize(TextUtils.TruncateAt.END);
 		changeUnitView.setMaxLines(1);
 		changeUnitView.setPadding(0, margin / 6, 0, 0);
-		LauncherHelper.setTextSizeAndTypeface(changeUnitView, width / 12, typeface, 0);
+		LauncherHelper.setTextSizeAndTypeface(changeUnitView, width / 12, typeface, Typeface.NORMAL);
 
 		contentPanel.addView(changeUnitView);
 
@@ -85,7 +85,7 @@ class UnitPickerViewBuilder {
 		celsiusButton.setTextColor(Color.WHITE);
 		celsiusButton.setEllipsize(TextUtils.TruncateAt.END);
 		celsiusButton.setMaxLines(1);
-		LauncherHelper.setTextSizeAndTypeface(celsiusButton, width / 17, typeface, 0);
+		LauncherHelper.setTextSizeAndTypeface(celsiusButton, width / 17, typeface, Typeface.NORMAL);
 		unitGroup.addView(celsiusButton);
 
 		celsiusButton.setOnCheckedChangeListener(new CelsiusCheckedListener(context));
@@ -108,7 +108,7 @@ class UnitPickerViewBuilder {
 		fahrenBtn.setTextColor(Color.WHITE);
 		fahrenBtn.setEllipsize(TextUtils.TruncateAt.END);
 		fahrenBtn.setMaxLines(1);
-		LauncherHelper.setTextSizeAndTypeface(fahrenBtn, width / 17, typeface, 0);
+		LauncherHelper.setTextSizeAndTypeface(fahrenBtn, width / 17, typeface, Typeface.NORMAL);
 		unitGroup.addView(fahrenBtn);
 
 		fahrenBtn.setOnCheckedChangeListener(new FahrenheitCheckedListener(context));

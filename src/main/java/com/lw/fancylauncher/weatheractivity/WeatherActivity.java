@@ -101,7 +101,7 @@ public class WeatherActivity extends AppCompatActivity {
      */
     private void initDialog() {
 
-        AppState.appPanel = (RelativeLayout)findViewById(R.id.weatherActivityDialogLayout);
+        AppState.appPanel = findViewById(R.id.weatherActivityDialogLayout);
         AppState.appPanel.setOnClickListener(new HidePanelClickListener(this));
         AppState.appPanel.setVisibility(View.GONE);
     }
@@ -155,19 +155,19 @@ public class WeatherActivity extends AppCompatActivity {
         }
 
         // Window.setStatusBarColor exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
-            getWindow().setStatusBarColor(Color.parseColor("#000000"));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            getWindow().setStatusBarColor(Color.BLACK);
         }
         String currentCityString = preferences.getString(AppState.tempCityKey, AppState.defaultCity);
         String currentConditionString = preferences.getString(AppState.tempConditionKey, AppState.defaultCondition);
         String tempUnitString = preferences.getString(AppState.tempUnitKey, AppState.defaultUnit);
-        int temp = preferences.getInt(AppState.tempCurrentKey, AppState.forecastDays);
-        int tempMin = preferences.getInt(AppState.tempMinKey, AppState.hourlyCount);
-        int tempMax = preferences.getInt(AppState.tempMaxKey, AppState.maxItems);
+        int temp = preferences.getInt(AppState.tempCurrentKey, AppState.defaultTempCurrent);
+        int tempMin = preferences.getInt(AppState.tempMinKey, AppState.defaultTempMin);
+        int tempMax = preferences.getInt(AppState.tempMaxKey, AppState.defaultTempMax);
 
         // Layout on this screen is absolute: each block is placed with setY using fractions of
         // height (screen height minus status bar) and width.
-        RelativeLayout weatherRl = (RelativeLayout)findViewById(R.id.weatherBackground);
+        RelativeLayout weatherRl = findViewById(R.id.weatherBackground);
         weatherRl.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 
         locationRow = new LinearLayout(appContext);
@@ -519,9 +519,9 @@ public class WeatherActivity extends AppCompatActivity {
     public static void refreshTemperatureViews(final SharedPreferences preferences) {
 
         String tempUnitString = preferences.getString(AppState.tempUnitKey, AppState.defaultUnit);
-        int temp = preferences.getInt(AppState.tempCurrentKey, AppState.forecastDays);
-        int tempMin = preferences.getInt(AppState.tempMinKey, AppState.hourlyCount);
-        int tempMax = preferences.getInt(AppState.tempMaxKey, AppState.maxItems);
+        int temp = preferences.getInt(AppState.tempCurrentKey, AppState.defaultTempCurrent);
+        int tempMin = preferences.getInt(AppState.tempMinKey, AppState.defaultTempMin);
+        int tempMax = preferences.getInt(AppState.tempMaxKey, AppState.defaultTempMax);
         if(temperatureView != null && tempRangeView != null) {
             if ("C".equalsIgnoreCase(tempUnitString)) {
                 temperatureView.setText(temp + "\u00B0" + tempUnitString);

@@ -76,7 +76,7 @@ public class WeatherHelper {
 
                 // The min and max are not taken from the response; they are the current
                 // temperature shifted by random offsets.
-                int randomTemp = LauncherHelper.subtractRandomOffset(temp);
+                int randomMin = LauncherHelper.subtractRandomOffset(temp);
                 int randomMax = LauncherHelper.addRandomOffset(temp);
 
                 // get current date time
@@ -90,7 +90,7 @@ public class WeatherHelper {
                 prefs.edit().putString(AppState.tempCityKey, name).apply();
                 prefs.edit().putString(AppState.tempConditionKey, condition).apply();
                 prefs.edit().putInt(AppState.tempCurrentKey, temp).apply();
-                prefs.edit().putInt(AppState.tempMinKey, randomTemp).apply();
+                prefs.edit().putInt(AppState.tempMinKey, randomMin).apply();
                 prefs.edit().putInt(AppState.tempMaxKey, randomMax).apply();
                 // The network-call and refresh times share one timestamp, which isCacheExpired
                 // later compares against.
@@ -105,13 +105,13 @@ public class WeatherHelper {
                     String tempUnit = prefs.getString(AppState.tempUnitKey, AppState.defaultUnit);
                     if ("F".equalsIgnoreCase(tempUnit)){
                         temp = LauncherHelper.celsiusToFahrenheit(temp);
-                        randomTemp = LauncherHelper.celsiusToFahrenheit(randomTemp);
+                        randomMin = LauncherHelper.celsiusToFahrenheit(randomMin);
                         randomMax = LauncherHelper.celsiusToFahrenheit(randomMax);
                     }
                     String temperature = temp + "°" + tempUnit;
                     WeatherActivity.temperatureView.setText(temperature);
                     WeatherActivity.conditionView.setText(condition);
-                    String minMax = randomTemp +" - "+ randomMax +"°"+ tempUnit;
+                    String minMax = randomMin +" - "+ randomMax +"°"+ tempUnit;
                     WeatherActivity.tempRangeView.setText(minMax);
                     WeatherActivity.lastRefreshValue.setText(prefs.getString(AppState.tempLastRefreshKey, AppState.defaultDateTime));
                 }
@@ -158,14 +158,12 @@ public class WeatherHelper {
             // result.
             String response = "";
             if (LauncherHelper.isNetworkConnected(ctx)) {
-                response = "";
                 // query the current weather by city name
                 final String url = "http://api.openweathermap.org/data/2.5/weather?q=" + android.net.Uri.encode(args[0]) + "&units=metric&APPID=" + AppState.weatherApiKey;
                 try {
-                    URL obj = new URL(url);
-                    HttpURLConnection con = (HttpURLConnection) obj.openConnection();
-                    con.connect();
-                    InputStream inputStream = con.getInputStream();
+                    HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                    connection.connect();
+                    InputStream inputStream = connection.getInputStream();
                     BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
                     StringBuffer sb = new StringBuffer();
                     String line = "";
@@ -174,7 +172,7 @@ public class WeatherHelper {
                         sb.append("\n");
                     }
                     reader.close();
-                    con.disconnect();
+                    connection.disconnect();
                     response = sb.toString();
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -161,13 +161,13 @@ public class MusicTest {
         Launcher.playPauseButton.performClick();
         assertFalse(Launcher.mediaPlayer.isPlaying());
 
-        control(RecordPermissionClickListener.class).performClick();
+        control(NextClickListener.class).performClick();
         assertEquals("zebra", playing());
         assertEquals(2, Screens.prefs().getInt(AppState.songIndexKey, 0));
-        control(StoragePermissionClickListener.class).performClick();
-        control(StoragePermissionClickListener.class).performClick();
+        control(PreviousClickListener.class).performClick();
+        control(PreviousClickListener.class).performClick();
         assertEquals("apple", playing());
-        control(StoragePermissionClickListener.class).performClick();
+        control(PreviousClickListener.class).performClick();
         assertEquals("No previous song to play", ShadowToast.getTextOfLatestToast());
         assertEquals("apple", playing());
     }
@@ -178,7 +178,7 @@ public class MusicTest {
         threeSongs();
         Launcher.playPauseButton.performClick();
         Screens.idleFor(3000);
-        control(RecordPermissionClickListener.class).performClick();
+        control(NextClickListener.class).performClick();
         assertEquals("apple", playing());
         assertFalse(Launcher.mediaPlayer.isPlaying());
         Screens.idleFor(1000);

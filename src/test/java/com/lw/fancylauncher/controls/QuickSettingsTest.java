@@ -62,7 +62,7 @@ public class QuickSettingsTest {
         assertEquals(Settings.ACTION_AIRPLANE_MODE_SETTINGS, Screens.nextStarted().getAction());
         QuickSettingsFragment.batteryPanel.performClick();
         assertEquals(Intent.ACTION_POWER_USAGE_SUMMARY, Screens.nextStarted().getAction());
-        Screens.withListener(QuickSettingsFragment.rootLayout, ToggleClickListener.class).performClick();
+        Screens.withListener(QuickSettingsFragment.rootLayout, AlarmClockClickListener.class).performClick();
         assertEquals(AlarmClock.ACTION_SET_ALARM, Screens.nextStarted().getAction());
         Screens.withListener(QuickSettingsFragment.rootLayout, MapClickListener.class).performClick();
         assertEquals("com.google.android.apps.maps", Screens.nextStarted().getComponent().getPackageName());

@@ -48,7 +48,7 @@ public class SettingsTest {
 
     static void tapSettingsArrow() throws Exception {
         Screens.withListener(QuickSettingsFragment.rootLayout,
-                Class.forName("com.lw.fancylauncher.controls.BackClickListener")).performClick();
+                Class.forName("com.lw.fancylauncher.controls.SettingsClickListener")).performClick();
         assertEquals(View.VISIBLE, AppState.appInfoPanel.getVisibility());
     }
 

@@ -40,7 +40,7 @@ public class HiddenAppsTest {
     static HiddenAppsActivity openHiddenApps() throws Exception {
         if (AppState.appInfoPanel.getVisibility() != View.VISIBLE) {
             Screens.withListener(QuickSettingsFragment.rootLayout,
-                    Class.forName("com.lw.fancylauncher.controls.BackClickListener")).performClick();
+                    Class.forName("com.lw.fancylauncher.controls.SettingsClickListener")).performClick();
         }
         Screens.tap(AppState.appInfoPanel, "Hidden apps");
         Intent intent = Screens.nextStarted();

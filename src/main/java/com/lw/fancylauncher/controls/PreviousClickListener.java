@@ -11,29 +11,28 @@ import android.view.View;
 import com.lw.fancylauncher.Launcher;
 
 /**
- * Skips to the next track once storage and microphone permissions are held. Before API 23 it skips
- * at once.
+ * Steps back a track, but only once both storage and microphone permissions are held.
  */
-class RecordPermissionClickListener implements View.OnClickListener {
+class PreviousClickListener implements View.OnClickListener {
     final PlayerFragment owner;
     final Context context;
-    RecordPermissionClickListener(PlayerFragment owner, Context context) {
+    PreviousClickListener(PlayerFragment owner, Context context) {
         this.owner = owner;
         this.context = context;
     }
     @Override
     public void onClick(View view) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        // Before API 23 these permissions are granted at install, so no runtime check is made.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(Launcher.appContext,
                     Manifest.permission.READ_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED &&
                     ContextCompat.checkSelfPermission(Launcher.appContext,
                             Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
-
-                PlayerFragment.nextSong(owner, context);
+                PlayerFragment.previousSong(owner, context);
             } else {
-                // Requests both permissions together. The skip is not retried, so another tap is
-                // needed after granting.
+                // Asks for both permissions together. This click plays nothing, so the user must
+                // tap again after granting.
                 ActivityCompat.requestPermissions(Launcher.activity,
                         new String[]{
                                 Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -41,7 +40,7 @@ class RecordPermissionClickListener implements View.OnClickListener {
                         Launcher.permissionRequestCode);
             }
         } else {
-            PlayerFragment.nextSong(owner, context);
+            PlayerFragment.previousSong(owner, context);
         }
     }
 }

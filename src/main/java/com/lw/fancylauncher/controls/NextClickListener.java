@@ -11,28 +11,29 @@ import android.view.View;
 import com.lw.fancylauncher.Launcher;
 
 /**
- * Steps back a track, but only once both storage and microphone permissions are held.
+ * Skips to the next track once storage and microphone permissions are held. Before API 23 it skips
+ * at once.
  */
-class StoragePermissionClickListener implements View.OnClickListener {
+class NextClickListener implements View.OnClickListener {
     final PlayerFragment owner;
     final Context context;
-    StoragePermissionClickListener(PlayerFragment owner, Context context) {
+    NextClickListener(PlayerFragment owner, Context context) {
         this.owner = owner;
         this.context = context;
     }
     @Override
     public void onClick(View view) {
-        // Before API 23 these permissions are granted at install, so no runtime check is made.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(Launcher.appContext,
                     Manifest.permission.READ_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED &&
                     ContextCompat.checkSelfPermission(Launcher.appContext,
                             Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
-                PlayerFragment.previousSong(owner, context);
+
+                PlayerFragment.nextSong(owner, context);
             } else {
-                // Asks for both permissions together. This click plays nothing, so the user must
-                // tap again after granting.
+                // Requests both permissions together. The skip is not retried, so another tap is
+                // needed after granting.
                 ActivityCompat.requestPermissions(Launcher.activity,
                         new String[]{
                                 Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -40,7 +41,7 @@ class StoragePermissionClickListener implements View.OnClickListener {
                         Launcher.permissionRequestCode);
             }
         } else {
-            PlayerFragment.previousSong(owner, context);
+            PlayerFragment.nextSong(owner, context);
         }
     }
 }

@@ -5,17 +5,17 @@ import android.view.View;
 
 import com.lw.fancylauncher.LauncherHelper;
 
-class ToggleClickListener implements View.OnClickListener {
+class AlarmClockClickListener implements View.OnClickListener {
 	final QuickSettingsFragment owner;
 	final Context context;
 
-	ToggleClickListener(final QuickSettingsFragment owner, final Context context) {
+	AlarmClockClickListener(final QuickSettingsFragment owner, final Context context) {
 		this.owner = owner;
 		this.context = context;
 	}
 
 	public void onClick(final View v) {
-		// Opens the alarm clock through LauncherHelper. No toggle state is kept here.
+		// Opens the alarm clock through LauncherHelper.
 		LauncherHelper.openAlarmClock(this.context);
 	}
 }

@@ -7,10 +7,10 @@ import com.lw.fancylauncher.AppState;
 import com.lw.fancylauncher.Launcher;
 import com.lw.fancylauncher.menu.SettingsPanel;
 
-class BackClickListener implements View.OnClickListener {
+class SettingsClickListener implements View.OnClickListener {
 	final QuickSettingsFragment owner;
 
-	BackClickListener(final QuickSettingsFragment owner) {
+	SettingsClickListener(final QuickSettingsFragment owner) {
 		this.owner = owner;
 	}
 
