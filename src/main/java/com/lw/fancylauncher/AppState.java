@@ -46,7 +46,7 @@ public class AppState {
 	//Wallpaper States	
 	public static String backgroundKey="BACKGROUND";
 	public static String selectedWallpaperKey="SELECTED_WALLPAPER";
-	public static boolean playerReady=false;
+	public static boolean wallpaperChanged=false;
 	static boolean musicInitialized=false;
 
 	public static String weatherApiKey="YOUR_WEATHER_API_KEY";

@@ -966,8 +966,8 @@ public class Launcher extends AppCompatActivity
         LauncherHelper.showRatingTile(appContext, themeColor);
         // The flag is reset before the refresh so it fires once. It can schedule a refresh in
         // addition to one scheduled below on the same resume.
-        if(AppState.playerReady){
-            AppState.playerReady = false;
+        if(AppState.wallpaperChanged){
+            AppState.wallpaperChanged = false;
             scheduleRefresh();
         }
         // Cleared before the refresh so one package change causes one refresh.

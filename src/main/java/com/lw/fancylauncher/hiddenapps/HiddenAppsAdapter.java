@@ -115,10 +115,10 @@ public class HiddenAppsAdapter extends BaseAdapter {
 
             // Icon frame is a square one sixth of the screen wide, padded by a quarter of that; a
             // 1080 px screen gives a 180 px frame and 45 px padding.
-            int i2 = (HiddenAppsActivity.screenWidth / 6);
-            holder.frameLayout.getLayoutParams().width = i2;
-            holder.frameLayout.getLayoutParams().height = i2;
-            int padding = i2 / 4;
+            int frameSize = (HiddenAppsActivity.screenWidth / 6);
+            holder.frameLayout.getLayoutParams().width = frameSize;
+            holder.frameLayout.getLayoutParams().height = frameSize;
+            int padding = frameSize / 4;
             holder.folderIcon.setPadding(padding, padding, padding, padding);
 
             GradientDrawable gradientDrawable = new GradientDrawable();
@@ -139,7 +139,7 @@ public class HiddenAppsAdapter extends BaseAdapter {
 
             // On API 16 and later this gradient replaces the outline set above; older releases
             // keep the outline.
-            if (Build.VERSION.SDK_INT >= 16)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                 holder.folderIcon.setBackground(gd);
             LauncherHelper.loadTileIcon(context, holder.folderIcon, items.get(i));
 

@@ -3,6 +3,7 @@ package com.lw.fancylauncher.hiddenapps;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.view.Gravity;
 import android.widget.LinearLayout;
@@ -26,9 +27,9 @@ public class PasswordRowFactory {
 
         GradientDrawable passLayoutDrawable = new GradientDrawable();
         passLayoutDrawable.setCornerRadius(0.0f);
-        passLayoutDrawable.setColor(Color.parseColor("#FFFFFF"));
+        passLayoutDrawable.setColor(Color.WHITE);
         // A white, square-cornered box with a 4 px black border.
-        passLayoutDrawable.setStroke(4, Color.parseColor("#000000"));
+        passLayoutDrawable.setStroke(4, Color.BLACK);
         llPassLayout.setBackgroundDrawable(passLayoutDrawable);
 
         TextView tVPassword = new TextView(context);
@@ -41,8 +42,7 @@ public class PasswordRowFactory {
         }
 
         tVPassword.setGravity(Gravity.CENTER);
-        // Style 0 is Typeface.NORMAL.
-        LauncherHelper.setTextSizeAndTypeface(tVPassword, AppState.unit25, HiddenAppsActivity.typeface, 0);
+        LauncherHelper.setTextSizeAndTypeface(tVPassword, AppState.unit25, HiddenAppsActivity.typeface, Typeface.NORMAL);
         tVPassword.setTextColor(Color.BLACK);
         // Padding on every side equals the text size unit.
         tVPassword.setPadding(AppState.unit25, AppState.unit25, AppState.unit25, AppState.unit25);

@@ -9,6 +9,7 @@ import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -85,7 +86,7 @@ public class LanguageActivity extends Activity {
         languageList = findViewById(R.id.listViewLanguage);
         TextView languageActivityHeader = findViewById(R.id.languageActivityHeader);
         languageActivityHeader.setTextColor(Color.BLACK);
-        languageActivityHeader.setGravity(17);
+        languageActivityHeader.setGravity(Gravity.CENTER);
         languageActivityHeader.setBackgroundColor(Color.parseColor("#"+themeColor));
         languageActivityHeader.setMaxLines(1);
         languageActivityHeader.setEllipsize(TextUtils.TruncateAt.END);
@@ -101,8 +102,8 @@ public class LanguageActivity extends Activity {
      * Saves the code, applies the locale to the process default and the base context resources,
      * then closes this screen.
      */
-    final void setLanguage( String language,SharedPreferences preferences1) {
-        preferences1.edit().putString("LANGUAGE_CODE",language).apply();
+    final void setLanguage( String language,SharedPreferences preferences) {
+        preferences.edit().putString("LANGUAGE_CODE",language).apply();
         Locale locale = new Locale( language );
         // The two Chinese codes are not plain language codes, so they are replaced by the matching
         // Locale constants.

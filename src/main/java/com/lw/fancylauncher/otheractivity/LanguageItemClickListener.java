@@ -8,8 +8,8 @@ import com.lw.fancylauncher.AppState;
 class LanguageItemClickListener implements AdapterView.OnItemClickListener {
     final LanguageActivity languageActivity;
 
-    LanguageItemClickListener(LanguageActivity languageActivity1) {
-        languageActivity = languageActivity1;
+    LanguageItemClickListener(LanguageActivity languageActivity) {
+        this.languageActivity = languageActivity;
     }
 
     @Override

@@ -15,10 +15,10 @@ import java.util.List;
 class LanguageListAdapter extends ArrayAdapter<String> {
     final LanguageActivity languageActivity;
 
-    LanguageListAdapter(LanguageActivity languageActivity1, Context context,
+    LanguageListAdapter(LanguageActivity languageActivity, Context context,
                         int textViewResourceId, List<String> objects) {
         super(context, textViewResourceId, objects);
-        languageActivity = languageActivity1;
+        this.languageActivity = languageActivity;
     }
 
     @Override

@@ -7,16 +7,16 @@ import com.lw.fancylauncher.AppState;
 class WallpaperChoice10Listener implements View.OnClickListener {
     final BackGroundWallpaper bgw;
 
-    WallpaperChoice10Listener(BackGroundWallpaper bgw1) {
-        bgw = bgw1;
+    WallpaperChoice10Listener(BackGroundWallpaper bgw) {
+        this.bgw = bgw;
     }
 
     @Override
     public void onClick(View v) {
-        // Stores wallpaper choice 10, marks the player ready, hides the info panel if present,
+        // Stores wallpaper choice 10, marks the wallpaper changed, hides the info panel if present,
         // then closes the picker.
         bgw.preferences.edit().putInt(AppState.selectedWallpaperKey, 10).apply();
-        AppState.playerReady = true;
+        AppState.wallpaperChanged = true;
         if (AppState.appInfoPanel != null) {
             AppState.appInfoPanel.setVisibility(View.GONE);
         }

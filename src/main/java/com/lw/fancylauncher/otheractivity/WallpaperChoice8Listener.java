@@ -7,16 +7,16 @@ import com.lw.fancylauncher.AppState;
 class WallpaperChoice8Listener implements View.OnClickListener {
     final BackGroundWallpaper bgw;
 
-    WallpaperChoice8Listener(BackGroundWallpaper bgw1) {
-        bgw = bgw1;
+    WallpaperChoice8Listener(BackGroundWallpaper bgw) {
+        this.bgw = bgw;
     }
 
     @Override
     public void onClick(View v) {
-        // Stores wallpaper choice 8, marks the player ready, hides the info panel if present, then
+        // Stores wallpaper choice 8, marks the wallpaper changed, hides the info panel if present, then
         // closes the picker.
         bgw.preferences.edit().putInt(AppState.selectedWallpaperKey, 8).apply();
-        AppState.playerReady = true;
+        AppState.wallpaperChanged = true;
         if (AppState.appInfoPanel != null) {
             AppState.appInfoPanel.setVisibility(View.GONE);
         }

@@ -7,6 +7,8 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.Window;
+import android.view.WindowManager;
 
 import com.lw.fancylauncher.LauncherHelper;
 import com.lw.fancylauncher.R;
@@ -72,16 +74,16 @@ public class ConfigureActivity extends android.support.v4.app.FragmentActivity {
         super.onCreate(savedInstanceState);
         context = this;
         activity = this;
-        this.prefs = context.getSharedPreferences("com.lw.fancylauncher", 0);
+        this.prefs = context.getSharedPreferences("com.lw.fancylauncher", Context.MODE_PRIVATE);
         if (this.prefs.getBoolean("IS_FONT_DIGITAL", true)) {
             font = Typeface.createFromAsset(context.getAssets(), "fonts/digital-7.ttf");
         } else {
-            font = Typeface.create("sans-serif", 0);
+            font = Typeface.create("sans-serif", Typeface.NORMAL);
         }
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.configuration_activity);
-        pager = (NonSwipableViewPager) findViewById(R.id.configure_pager);
+        pager = findViewById(R.id.configure_pager);
         setupPager(pager);
         pager.setCurrentItem(0);
         pager.setOnPageChangeListener(new ConfigurePageChangeListener(this));

@@ -52,34 +52,34 @@ public class HiddenAppsActivity extends Activity {
         setContentView(R.layout.hidden_app_layout);
         this.context = this;
         activity = this;
-        prefs = this.context.getSharedPreferences("com.lw.fancylauncher", 0);
+        prefs = this.context.getSharedPreferences("com.lw.fancylauncher", Context.MODE_PRIVATE);
         screenWidth = getResources().getDisplayMetrics().widthPixels;
         themeColor = prefs.getString("THEME_COLOR", "00FF00");
         statusBarColor = prefs.getString("STATUS_BAR_COLOR", "000000");
         if (prefs.getBoolean("IS_FONT_DIGITAL", true)) {
             typeface = Typeface.createFromAsset(this.context.getAssets(), "fonts/digital-7.ttf");
         } else {
-            typeface = Typeface.create("sans-serif", 0);
+            typeface = Typeface.create("sans-serif", Typeface.NORMAL);
         }
-        if (Build.VERSION.SDK_INT >= 21) {
-            getWindow().setStatusBarColor(Color.parseColor(new StringBuilder("#").append(statusBarColor).toString()));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            getWindow().setStatusBarColor(Color.parseColor("#" + statusBarColor));
         }
         screenHeight = getResources().getDisplayMetrics().heightPixels;
-        TextView textView = (TextView) findViewById(R.id.hiddenAppTV);
-        LauncherHelper.setTextSizeAndTypeface(textView, AppState.unit14, typeface, 0);
+        TextView textView = findViewById(R.id.hiddenAppTV);
+        LauncherHelper.setTextSizeAndTypeface(textView, AppState.unit14, typeface, Typeface.NORMAL);
         int padding = screenWidth / 60;
         textView.setPadding(padding, padding, padding, padding);
-        this.setPasswordView = (ImageView) findViewById(R.id.setPassIv);
+        this.setPasswordView = findViewById(R.id.setPassIv);
         LayoutParams layoutParams = new LayoutParams(screenWidth / 12, screenWidth / 12);
         layoutParams.setMargins(0, 0, screenWidth / 60, 0);
         this.setPasswordView.setLayoutParams(layoutParams);
         this.setPasswordView.setOnClickListener(new HiddenAppsSetPassListener(this));
-        noHiddenAppsText = (TextView) findViewById(R.id.noHiddenAppTV);
-        LauncherHelper.setTextSizeAndTypeface(noHiddenAppsText, AppState.unit25, typeface, 0);
-        hiddenAppsList = (ListView) findViewById(R.id.listLockedApp);
+        noHiddenAppsText = findViewById(R.id.noHiddenAppTV);
+        LauncherHelper.setTextSizeAndTypeface(noHiddenAppsText, AppState.unit25, typeface, Typeface.NORMAL);
+        hiddenAppsList = findViewById(R.id.listLockedApp);
         LauncherDatabase launcherDatabase = new LauncherDatabase(this.context);
         launcherDatabase.open();
-        ArrayList hiddenApps = launcherDatabase.getHiddenApps();
+        ArrayList<String> hiddenApps = launcherDatabase.getHiddenApps();
         launcherDatabase.close();
         Collections.sort(hiddenApps);
         if (hiddenApps.size() > 0) {
@@ -91,13 +91,13 @@ public class HiddenAppsActivity extends Activity {
         }
         if (prefs.getBoolean("IS_CONFIGURATION_DONE", false)) {
             Intent intent = new Intent(this.context, LockScreenActivity.class);
-            intent.addFlags(268435456);
-            intent.addFlags(536870912);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             intent.addFlags(2010);
             intent.putExtra("PackName", "com.android.settings");
             this.context.startActivity(intent);
         }
-        wallpaperView = (WallPaperView) findViewById(R.id.hiddenAppBack);
+        wallpaperView = findViewById(R.id.hiddenAppBack);
         int selectedWallpaperIndex = prefs.getInt(AppState.selectedWallpaperKey, 4);
         wallpaperView.applyWallpaper(selectedWallpaperIndex, themeColor);
         setupDialogBack();
@@ -105,14 +105,14 @@ public class HiddenAppsActivity extends Activity {
     }
 
     public void setupDialogBack() {
-        dialogBack = (RelativeLayout) findViewById(R.id.dialogBackHiddenApp);
+        dialogBack = findViewById(R.id.dialogBackHiddenApp);
         dialogBack.setOnClickListener(new HiddenAppsDialogBackListener(this));
         dialogBack.setVisibility(View.GONE);
     }
 
     @Override
     public void onBackPressed() {
-        if (dialogBack == null || dialogBack.getVisibility() != 0) {
+        if (dialogBack == null || dialogBack.getVisibility() != View.VISIBLE) {
             super.onBackPressed();
         } else {
             dialogBack.setVisibility(View.GONE);

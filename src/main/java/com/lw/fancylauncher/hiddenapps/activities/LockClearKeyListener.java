@@ -18,7 +18,7 @@ class LockClearKeyListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         v.startAnimation(AnimationUtils.loadAnimation(LockScreenActivity.context, R.anim.image_click));
-        screen.vibrate3();
+        screen.vibrate();
         if (!screen.digitView4.getText().toString().equals("_")) {
             screen.digitView4.setText("_");
         } else if (!screen.digitView3.getText().toString().equals("_")) {

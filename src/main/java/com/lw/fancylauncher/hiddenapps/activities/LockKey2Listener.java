@@ -19,6 +19,6 @@ class LockKey2Listener implements View.OnClickListener {
     public void onClick(View v) {
         screen.enterDigit("2");
         v.startAnimation(AnimationUtils.loadAnimation(LockScreenActivity.context, R.anim.image_click));
-        screen.vibrate3();
+        screen.vibrate();
     }
 }

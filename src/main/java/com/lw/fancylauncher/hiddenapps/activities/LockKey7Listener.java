@@ -19,6 +19,6 @@ class LockKey7Listener implements View.OnClickListener {
     public void onClick(View v) {
         screen.enterDigit("7");
         v.startAnimation(AnimationUtils.loadAnimation(LockScreenActivity.context, R.anim.image_click));
-        screen.vibrate3();
+        screen.vibrate();
     }
 }

@@ -10,6 +10,8 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Vibrator;
+import android.view.Gravity;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.LinearLayout.LayoutParams;
@@ -49,13 +51,12 @@ public class LockScreenActivity extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        TextView promptView;
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.lock_activity);
         context = this;
         this.activity = this;
-        this.prefs = context.getSharedPreferences("com.lw.fancylauncher", 0);
+        this.prefs = context.getSharedPreferences("com.lw.fancylauncher", Context.MODE_PRIVATE);
         screenWidth = getResources().getDisplayMetrics().widthPixels;
         screenPadding = screenWidth / 60;
         themeColor = this.prefs.getString("THEME_COLOR", "00FF00");
@@ -63,10 +64,10 @@ public class LockScreenActivity extends Activity {
         if (this.prefs.getBoolean("IS_FONT_DIGITAL", true)) {
             typeface = Typeface.createFromAsset(context.getAssets(), "fonts/digital-7.ttf");
         } else {
-            typeface = Typeface.create("sans-serif", 0);
+            typeface = Typeface.create("sans-serif", Typeface.NORMAL);
         }
-        if (Build.VERSION.SDK_INT >= 21) {
-            getWindow().setStatusBarColor(Color.parseColor(new StringBuilder("#").append(statusBarColor).toString()));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            getWindow().setStatusBarColor(Color.parseColor("#" + statusBarColor));
         }
         screenHeight = getResources().getDisplayMetrics().heightPixels;
         this.baseSize = screenWidth / 5;
@@ -76,139 +77,138 @@ public class LockScreenActivity extends Activity {
         this.boxInset = screenWidth / 6;
         this.keyWidth = screenWidth / 3;
         this.keyHeight = (screenHeight / 2) / 4;
-        LauncherHelper.setTextSizeAndTypeface((TextView) findViewById(R.id.textViewApp), AppState.unit16, typeface, 0);
+        LauncherHelper.setTextSizeAndTypeface(findViewById(R.id.textViewApp), AppState.unit16, typeface, Typeface.NORMAL);
         ((ImageView) findViewById(R.id.iVloclApp)).setImageResource(R.drawable.open_key);
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.nextLayResetUI);
-        LayoutParams layoutParams = new LayoutParams(-1, screenHeight / 2 + this.heightOffset);
+        LinearLayout keypadLayout = findViewById(R.id.nextLayResetUI);
+        LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, screenHeight / 2 + this.heightOffset);
         layoutParams.setMargins(0, 0, 0, 0);
-        linearLayout.setLayoutParams(layoutParams);
-        LinearLayout linearLayout2 = (LinearLayout) findViewById(R.id.subLayout1);
-        LayoutParams layoutParams2 = new LayoutParams(-1, screenHeight / 2 - this.heightOffset);
+        keypadLayout.setLayoutParams(layoutParams);
+        LinearLayout promptLayout = findViewById(R.id.subLayout1);
+        LayoutParams layoutParams2 = new LayoutParams(LayoutParams.MATCH_PARENT, screenHeight / 2 - this.heightOffset);
         layoutParams2.setMargins(0, 0, 0, 0);
-        linearLayout2.setLayoutParams(layoutParams2);
-        LinearLayout linearLayout3 = (LinearLayout) findViewById(R.id.imgBackLay);
+        promptLayout.setLayoutParams(layoutParams2);
+        LinearLayout iconFrame = findViewById(R.id.imgBackLay);
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setStroke(10, Color.parseColor("#" + themeColor));
-        gradientDrawable.setShape(1);
+        gradientDrawable.setShape(GradientDrawable.OVAL);
         gradientDrawable.setCornerRadius(10.0f);
-        linearLayout3.setBackgroundDrawable(gradientDrawable);
+        iconFrame.setBackgroundDrawable(gradientDrawable);
         this.promptLabel = new TextView(context);
-        LayoutParams layoutParams3 = new LayoutParams(-2, -2);
+        LayoutParams layoutParams3 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         layoutParams3.setMargins(0, 0, 0, 0);
         this.promptLabel.setLayoutParams(layoutParams3);
-        this.promptLabel.setGravity(17);
+        this.promptLabel.setGravity(Gravity.CENTER);
         this.promptLabel.setTextColor(Color.parseColor("#" + themeColor));
-        LauncherHelper.setTextSizeAndTypeface(this.promptLabel, AppState.unit20, typeface, 0);
+        LauncherHelper.setTextSizeAndTypeface(this.promptLabel, AppState.unit20, typeface, Typeface.NORMAL);
         this.promptLabel.setText(context.getResources().getString(R.string.pleaseEnterPass));
-        promptView = this.promptLabel;
-        promptView.setPadding(0, this.spacing, 0, this.spacing);
-        linearLayout2.addView(this.promptLabel);
-        LinearLayout linearLayout4 = new LinearLayout(context);
+        this.promptLabel.setPadding(0, this.spacing, 0, this.spacing);
+        promptLayout.addView(this.promptLabel);
+        LinearLayout digitBox = new LinearLayout(context);
         LayoutParams layoutParams4 = new LayoutParams(screenWidth - this.boxInset, (this.boxInset / 2) + (this.boxInset / 3));
         layoutParams4.setMargins(0, 0, 0, 0);
-        linearLayout4.setLayoutParams(layoutParams4);
-        linearLayout4.setGravity(17);
-        linearLayout4.setOrientation(0);
+        digitBox.setLayoutParams(layoutParams4);
+        digitBox.setGravity(Gravity.CENTER);
+        digitBox.setOrientation(LinearLayout.HORIZONTAL);
         GradientDrawable gradientDrawable2 = new GradientDrawable();
         gradientDrawable2.setStroke(2, Color.parseColor("#" + themeColor));
-        gradientDrawable2.setShape(0);
+        gradientDrawable2.setShape(GradientDrawable.RECTANGLE);
         gradientDrawable2.setCornerRadius(10.0f);
-        linearLayout4.setBackgroundDrawable(gradientDrawable2);
-        linearLayout2.addView(linearLayout4);
+        digitBox.setBackgroundDrawable(gradientDrawable2);
+        promptLayout.addView(digitBox);
         this.digitView1 = new TextView(context);
-        LayoutParams layoutParams5 = new LayoutParams(-2, -2);
+        LayoutParams layoutParams5 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         this.digitView1.setLayoutParams(layoutParams5);
-        this.digitView1.setGravity(17);
+        this.digitView1.setGravity(Gravity.CENTER);
         this.digitView1.setTextColor(Color.parseColor("#" + themeColor));
-        LauncherHelper.setTextSizeAndTypeface(this.digitView1, AppState.unit25, typeface, 0);
+        LauncherHelper.setTextSizeAndTypeface(this.digitView1, AppState.unit25, typeface, Typeface.NORMAL);
         this.digitView1.setText("_");
-        linearLayout4.addView(this.digitView1);
+        digitBox.addView(this.digitView1);
         this.digitView2 = new TextView(context);
-        LayoutParams layoutParams6 = new LayoutParams(-2, -2);
+        LayoutParams layoutParams6 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         layoutParams6.setMargins(this.spacing, 0, this.spacing, 0);
         this.digitView2.setLayoutParams(layoutParams6);
-        this.digitView2.setGravity(17);
+        this.digitView2.setGravity(Gravity.CENTER);
         this.digitView2.setTextColor(Color.parseColor("#" + themeColor));
-        LauncherHelper.setTextSizeAndTypeface(this.digitView2, AppState.unit25, typeface, 0);
+        LauncherHelper.setTextSizeAndTypeface(this.digitView2, AppState.unit25, typeface, Typeface.NORMAL);
         this.digitView2.setText("_");
-        linearLayout4.addView(this.digitView2);
+        digitBox.addView(this.digitView2);
         this.digitView3 = new TextView(context);
-        LayoutParams layoutParams7 = new LayoutParams(-2, -2);
+        LayoutParams layoutParams7 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         layoutParams7.setMargins(0, 0, this.spacing, 0);
         this.digitView3.setLayoutParams(layoutParams7);
-        this.digitView3.setGravity(17);
+        this.digitView3.setGravity(Gravity.CENTER);
         this.digitView3.setTextColor(Color.parseColor("#" + themeColor));
-        LauncherHelper.setTextSizeAndTypeface(this.digitView3, AppState.unit25, typeface, 0);
+        LauncherHelper.setTextSizeAndTypeface(this.digitView3, AppState.unit25, typeface, Typeface.NORMAL);
         this.digitView3.setText("_");
-        linearLayout4.addView(this.digitView3);
+        digitBox.addView(this.digitView3);
         this.digitView4 = new TextView(context);
-        LayoutParams layoutParams8 = new LayoutParams(-2, -2);
+        LayoutParams layoutParams8 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         layoutParams8.setMargins(0, 0, 0, 0);
         this.digitView4.setLayoutParams(layoutParams8);
-        this.digitView4.setGravity(17);
+        this.digitView4.setGravity(Gravity.CENTER);
         this.digitView4.setTextColor(Color.parseColor("#" + themeColor));
-        LauncherHelper.setTextSizeAndTypeface(this.digitView4, AppState.unit25, typeface, 0);
+        LauncherHelper.setTextSizeAndTypeface(this.digitView4, AppState.unit25, typeface, Typeface.NORMAL);
         this.digitView4.setText("_");
-        linearLayout4.addView(this.digitView4);
+        digitBox.addView(this.digitView4);
         TextView textView = new TextView(context);
         textView.setLayoutParams(new LayoutParams(screenWidth, screenHeight / 20));
-        textView.setGravity(21);
+        textView.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
         textView.setText(context.getResources().getString(R.string.forgotPass));
-        LauncherHelper.setTextSizeAndTypeface(textView, AppState.unit25, typeface, 0);
-        textView.setTextColor(Color.parseColor("#FFFFFF"));
-        linearLayout2.addView(textView);
+        LauncherHelper.setTextSizeAndTypeface(textView, AppState.unit25, typeface, Typeface.NORMAL);
+        textView.setTextColor(Color.WHITE);
+        promptLayout.addView(textView);
         textView.setOnClickListener(new LockForgotPasswordListener(this));
-        LinearLayout linearLayout5 = new LinearLayout(context);
-        linearLayout5.setLayoutParams(new LayoutParams(screenWidth, this.keyHeight));
-        linearLayout5.setGravity(17);
-        linearLayout5.setOrientation(0);
-        linearLayout.addView(linearLayout5);
-        createKeyButton(linearLayout5, "1", this.keyWidth, this.keyHeight).setOnClickListener(new LockKey1Listener(this));
-        createKeyButton(linearLayout5, "2", this.keyWidth, this.keyHeight).setOnClickListener(new LockKey2Listener(this));
-        createKeyButton(linearLayout5, "3", this.keyWidth, this.keyHeight).setOnClickListener(new LockKey3Listener(this));
-        LinearLayout linearLayout6 = new LinearLayout(context);
-        linearLayout6.setLayoutParams(new LayoutParams(screenWidth, this.keyHeight));
-        linearLayout6.setGravity(17);
-        linearLayout6.setOrientation(0);
-        linearLayout.addView(linearLayout6);
-        createKeyButton(linearLayout6, "4", this.keyWidth, this.keyHeight).setOnClickListener(new LockKey4Listener(this));
-        createKeyButton(linearLayout6, "5", this.keyWidth, this.keyHeight).setOnClickListener(new LockKey5Listener(this));
-        createKeyButton(linearLayout6, "6", this.keyWidth, this.keyHeight).setOnClickListener(new LockKey6Listener(this));
-        LinearLayout linearLayout7 = new LinearLayout(context);
-        linearLayout7.setLayoutParams(new LayoutParams(screenWidth, this.keyHeight));
-        linearLayout7.setOrientation(0);
-        linearLayout7.setGravity(17);
-        linearLayout.addView(linearLayout7);
-        createKeyButton(linearLayout7, "7", this.keyWidth, this.keyHeight).setOnClickListener(new LockKey7Listener(this));
-        createKeyButton(linearLayout7, "8", this.keyWidth, this.keyHeight).setOnClickListener(new LockKey8Listener(this));
-        createKeyButton(linearLayout7, "9", this.keyWidth, this.keyHeight).setOnClickListener(new LockKey9Listener(this));
-        LinearLayout linearLayout8 = new LinearLayout(context);
-        linearLayout8.setLayoutParams(new LayoutParams(screenWidth, this.keyHeight));
-        linearLayout8.setGravity(17);
-        linearLayout8.setOrientation(0);
-        linearLayout.addView(linearLayout8);
-        createKeyButton(linearLayout8, "0", this.keyWidth * 2, this.keyHeight).setOnClickListener(new LockKey0Listener(this));
-        createKeyButton(linearLayout8, context.getResources().getString(R.string.clr), this.keyWidth, this.keyHeight).setOnClickListener(new LockClearKeyListener(this));
+        LinearLayout keyRow1 = new LinearLayout(context);
+        keyRow1.setLayoutParams(new LayoutParams(screenWidth, this.keyHeight));
+        keyRow1.setGravity(Gravity.CENTER);
+        keyRow1.setOrientation(LinearLayout.HORIZONTAL);
+        keypadLayout.addView(keyRow1);
+        createKeyButton(keyRow1, "1", this.keyWidth, this.keyHeight).setOnClickListener(new LockKey1Listener(this));
+        createKeyButton(keyRow1, "2", this.keyWidth, this.keyHeight).setOnClickListener(new LockKey2Listener(this));
+        createKeyButton(keyRow1, "3", this.keyWidth, this.keyHeight).setOnClickListener(new LockKey3Listener(this));
+        LinearLayout keyRow2 = new LinearLayout(context);
+        keyRow2.setLayoutParams(new LayoutParams(screenWidth, this.keyHeight));
+        keyRow2.setGravity(Gravity.CENTER);
+        keyRow2.setOrientation(LinearLayout.HORIZONTAL);
+        keypadLayout.addView(keyRow2);
+        createKeyButton(keyRow2, "4", this.keyWidth, this.keyHeight).setOnClickListener(new LockKey4Listener(this));
+        createKeyButton(keyRow2, "5", this.keyWidth, this.keyHeight).setOnClickListener(new LockKey5Listener(this));
+        createKeyButton(keyRow2, "6", this.keyWidth, this.keyHeight).setOnClickListener(new LockKey6Listener(this));
+        LinearLayout keyRow3 = new LinearLayout(context);
+        keyRow3.setLayoutParams(new LayoutParams(screenWidth, this.keyHeight));
+        keyRow3.setOrientation(LinearLayout.HORIZONTAL);
+        keyRow3.setGravity(Gravity.CENTER);
+        keypadLayout.addView(keyRow3);
+        createKeyButton(keyRow3, "7", this.keyWidth, this.keyHeight).setOnClickListener(new LockKey7Listener(this));
+        createKeyButton(keyRow3, "8", this.keyWidth, this.keyHeight).setOnClickListener(new LockKey8Listener(this));
+        createKeyButton(keyRow3, "9", this.keyWidth, this.keyHeight).setOnClickListener(new LockKey9Listener(this));
+        LinearLayout keyRow4 = new LinearLayout(context);
+        keyRow4.setLayoutParams(new LayoutParams(screenWidth, this.keyHeight));
+        keyRow4.setGravity(Gravity.CENTER);
+        keyRow4.setOrientation(LinearLayout.HORIZONTAL);
+        keypadLayout.addView(keyRow4);
+        createKeyButton(keyRow4, "0", this.keyWidth * 2, this.keyHeight).setOnClickListener(new LockKey0Listener(this));
+        createKeyButton(keyRow4, context.getResources().getString(R.string.clr), this.keyWidth, this.keyHeight).setOnClickListener(new LockClearKeyListener(this));
         LauncherHelper.applyImmersiveMode(this.activity);
     }
 
-    @TargetApi(16)
-    private LinearLayout createKeyButton(LinearLayout linearLayout, String text, int width, int height) {
-        LinearLayout linearLayout2 = new LinearLayout(context);
-        linearLayout2.setLayoutParams(new LayoutParams(width, height));
-        linearLayout2.setGravity(17);
-        linearLayout2.setOrientation(1);
-        linearLayout2.setPadding(5, 5, 5, 5);
-        linearLayout.addView(linearLayout2);
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
+    private LinearLayout createKeyButton(LinearLayout row, String text, int width, int height) {
+        LinearLayout button = new LinearLayout(context);
+        button.setLayoutParams(new LayoutParams(width, height));
+        button.setGravity(Gravity.CENTER);
+        button.setOrientation(LinearLayout.VERTICAL);
+        button.setPadding(5, 5, 5, 5);
+        row.addView(button);
         TextView textView = new TextView(context);
         textView.setLayoutParams(new LayoutParams(width, height));
         textView.setText(text);
-        textView.setGravity(17);
-        LauncherHelper.setTextSizeAndTypeface(textView, AppState.unit16, typeface, 0);
-        textView.setTextColor(-1);
+        textView.setGravity(Gravity.CENTER);
+        LauncherHelper.setTextSizeAndTypeface(textView, AppState.unit16, typeface, Typeface.NORMAL);
+        textView.setTextColor(Color.WHITE);
         textView.setBackgroundColor(Color.parseColor("#" + themeColor));
-        linearLayout2.addView(textView);
-        return linearLayout2;
+        button.addView(textView);
+        return button;
     }
 
     @Override
@@ -233,7 +233,7 @@ public class LockScreenActivity extends Activity {
             this.digitView2.setText("_");
             this.digitView3.setText("_");
             this.digitView4.setText("_");
-            Toast.makeText(getApplicationContext(), context.getResources().getString(R.string.wrongPass), 0).show();
+            Toast.makeText(getApplicationContext(), context.getResources().getString(R.string.wrongPass), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -258,9 +258,9 @@ public class LockScreenActivity extends Activity {
         finish();
     }
 
-    final void vibrate3() {
+    final void vibrate() {
         try {
-            ((Vibrator) getSystemService("vibrator")).vibrate(100);
+            ((Vibrator) getSystemService(Context.VIBRATOR_SERVICE)).vibrate(100);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -62,75 +62,75 @@ public class ResetPassword extends Activity implements View.OnClickListener {
         setContentView(R.layout.reset_password);
         activity = this;
         this.context = this;
-        this.prefs = this.context.getSharedPreferences("com.lw.fancylauncher", 0);
+        this.prefs = this.context.getSharedPreferences("com.lw.fancylauncher", Context.MODE_PRIVATE);
         screenWidth = getResources().getDisplayMetrics().widthPixels;
         themeColor = this.prefs.getString("THEME_COLOR", "00FF00");
         statusBarColor = this.prefs.getString("STATUS_BAR_COLOR", "000000");
         if (this.prefs.getBoolean("IS_FONT_DIGITAL", true)) {
             typeface = Typeface.createFromAsset(this.context.getAssets(), "fonts/digital-7.ttf");
         } else {
-            typeface = Typeface.create("sans-serif", 0);
+            typeface = Typeface.create("sans-serif", Typeface.NORMAL);
         }
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(Color.parseColor("#" + statusBarColor));
         }
 
         screenHeight = getResources().getDisplayMetrics().heightPixels;
-        TextView textView = (TextView) findViewById(R.id.textView);
-        LauncherHelper.setTextSizeAndTypeface(textView, AppState.unit10, typeface, 0);
+        TextView textView = findViewById(R.id.textView);
+        LauncherHelper.setTextSizeAndTypeface(textView, AppState.unit10, typeface, Typeface.NORMAL);
         int padding = screenWidth / 60;
         textView.setPadding(padding, padding, padding, padding);
 
-        this.answerInput = (EditText) findViewById(R.id.editText);
-        LauncherHelper.setTextSizeAndTypeface(this.answerInput, AppState.unit20, typeface, 0);
+        this.answerInput = findViewById(R.id.editText);
+        LauncherHelper.setTextSizeAndTypeface(this.answerInput, AppState.unit20, typeface, Typeface.NORMAL);
 
-        this.questionView = (TextView) findViewById(R.id.textView4);
+        this.questionView = findViewById(R.id.textView4);
 
-        this.doneButton = (TextView) findViewById(R.id.doneBtn);
+        this.doneButton = findViewById(R.id.doneBtn);
 
-        this.backButton = (ImageView) findViewById(R.id.imageView);
+        this.backButton = findViewById(R.id.imageView);
 
-        this.hintView = (TextView) findViewById(R.id.hintTv);
+        this.hintView = findViewById(R.id.hintTv);
         this.hintView.setTextColor(Color.parseColor("#" + themeColor));
-        LauncherHelper.setTextSizeAndTypeface(this.hintView, AppState.unit20, typeface, 0);
+        LauncherHelper.setTextSizeAndTypeface(this.hintView, AppState.unit20, typeface, Typeface.NORMAL);
 
         this.doneButton.setOnClickListener(this);
-        LauncherHelper.setTextSizeAndTypeface(this.doneButton, AppState.unit20, typeface, 0);
+        LauncherHelper.setTextSizeAndTypeface(this.doneButton, AppState.unit20, typeface, Typeface.NORMAL);
 
         this.backButton.setOnClickListener(this);
         this.hintView.setOnClickListener(this);
-        LauncherHelper.setTextSizeAndTypeface(this.hintView, AppState.unit20, typeface, 0);
+        LauncherHelper.setTextSizeAndTypeface(this.hintView, AppState.unit20, typeface, Typeface.NORMAL);
 
-        TextView textView2 = (TextView) findViewById(R.id.textView2);
+        TextView textView2 = findViewById(R.id.textView2);
         textView2.setTextColor(Color.parseColor("#" + themeColor));
-        LauncherHelper.setTextSizeAndTypeface(textView2, AppState.unit20, typeface, 0);
+        LauncherHelper.setTextSizeAndTypeface(textView2, AppState.unit20, typeface, Typeface.NORMAL);
 
-        TextView textView3 = (TextView) findViewById(R.id.textView5);
+        TextView textView3 = findViewById(R.id.textView5);
         textView3.setTextColor(Color.parseColor("#" + themeColor));
-        LauncherHelper.setTextSizeAndTypeface(textView3, AppState.unit20, typeface, 0);
+        LauncherHelper.setTextSizeAndTypeface(textView3, AppState.unit20, typeface, Typeface.NORMAL);
 
         GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setShape(0);
+        gradientDrawable.setShape(GradientDrawable.RECTANGLE);
         gradientDrawable.setCornerRadius(10.0f);
         gradientDrawable.setStroke(2, Color.parseColor("#" + themeColor));
         this.questionView.setBackgroundDrawable(gradientDrawable);
 
         gradientDrawable = new GradientDrawable();
-        gradientDrawable.setShape(0);
+        gradientDrawable.setShape(GradientDrawable.RECTANGLE);
         gradientDrawable.setCornerRadius(10.0f);
         gradientDrawable.setStroke(2, Color.parseColor("#" + themeColor));
         this.answerInput.setBackgroundDrawable(gradientDrawable);
 
         gradientDrawable = new GradientDrawable();
-        gradientDrawable.setShape(0);
+        gradientDrawable.setShape(GradientDrawable.RECTANGLE);
         gradientDrawable.setCornerRadius(10.0f);
         gradientDrawable.setStroke(2, Color.parseColor("#" + themeColor));
         this.doneButton.setBackgroundDrawable(gradientDrawable);
 
         String savedQuestion = this.prefs.getString("SAVED_SECURITY_QUE", "no question");
         this.questionView.setText(savedQuestion);
-        LauncherHelper.setTextSizeAndTypeface(this.questionView, AppState.unit20, typeface, 0);
+        LauncherHelper.setTextSizeAndTypeface(this.questionView, AppState.unit20, typeface, Typeface.NORMAL);
         LauncherHelper.applyImmersiveMode(activity);
     }
 }

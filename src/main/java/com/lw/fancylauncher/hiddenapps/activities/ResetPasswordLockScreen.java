@@ -18,7 +18,7 @@ public class ResetPasswordLockScreen extends LockScreenActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         promptLabel.setText(getResources().getString(R.string.setPassword));
-        ViewGroup promptLayout = (ViewGroup) findViewById(R.id.subLayout1);
+        ViewGroup promptLayout = findViewById(R.id.subLayout1);
         // The last child is the "Forgot password?" link, which has no use here.
         promptLayout.getChildAt(promptLayout.getChildCount() - 1).setVisibility(View.GONE);
         // Rows 1-2-3, 4-5-6, 7-8-9 and 0-clear; clear keeps the lock screen's listener.
@@ -26,7 +26,7 @@ public class ResetPasswordLockScreen extends LockScreenActivity {
                 new Digit3Listener(this), new Digit4Listener(this), new Digit5Listener(this),
                 new Digit6Listener(this), new Digit7Listener(this), new ResetPasswordKey8Listener(this),
                 new Digit9Listener(this), new Digit0Listener(this)};
-        ViewGroup keypad = (ViewGroup) findViewById(R.id.nextLayResetUI);
+        ViewGroup keypad = findViewById(R.id.nextLayResetUI);
         for (int i = 0; i < keys.length; i++) {
             ((ViewGroup) keypad.getChildAt(i / 3)).getChildAt(i % 3).setOnClickListener(keys[i]);
         }
@@ -39,7 +39,7 @@ public class ResetPasswordLockScreen extends LockScreenActivity {
 
     // Fills the next empty slot
     final void appendDigit(String digit) {
-        vibrate3();
+        vibrate();
         fillNextSlot(digit);
     }
 

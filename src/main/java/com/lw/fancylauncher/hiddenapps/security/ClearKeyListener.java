@@ -19,7 +19,7 @@ class ClearKeyListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        setPasswordFragment.vibrate2();
+        setPasswordFragment.vibrate();
         v.startAnimation(AnimationUtils.loadAnimation(SetPasswordFragment.appContext, R.anim.image_click));
         // Checks slots from last to first, so the most recent digit goes first. Only the display
         // is reset; the next entry overwrites that enteredN value.

@@ -20,7 +20,7 @@ class OneKeyListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         setPasswordFragment.enterDigit("1");
-        setPasswordFragment.vibrate2();
+        setPasswordFragment.vibrate();
         v.startAnimation(AnimationUtils.loadAnimation(SetPasswordFragment.appContext, R.anim.image_click));
     }
 }

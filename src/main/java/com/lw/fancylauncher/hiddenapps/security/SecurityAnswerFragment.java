@@ -3,6 +3,7 @@ package com.lw.fancylauncher.hiddenapps.security;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -80,13 +81,13 @@ public class SecurityAnswerFragment extends android.support.v4.app.Fragment {
 
 
         TextView textView3=v.findViewById(R.id.textView3);
-        LauncherHelper.setTextSizeAndTypeface(textView3,AppState.unit16, ConfigureActivity.font,0);
+        LauncherHelper.setTextSizeAndTypeface(textView3,AppState.unit16, ConfigureActivity.font, Typeface.NORMAL);
         textView3.setY(sWidth/25);
 
         TextView selectQueText=v.findViewById(R.id.selectQueTv);
         selectQueText.setPadding(padding,padding,padding,padding);
         selectQueText.setTextColor(Color.parseColor("#"+color));
-        LauncherHelper.setTextSizeAndTypeface(selectQueText,AppState.unit25, ConfigureActivity.font,0);
+        LauncherHelper.setTextSizeAndTypeface(selectQueText,AppState.unit25, ConfigureActivity.font, Typeface.NORMAL);
 
         // Static, so it refers to the view from the most recent inflation.
         selectedQueView=v.findViewById(R.id.selectQueShowTv);
@@ -95,7 +96,7 @@ public class SecurityAnswerFragment extends android.support.v4.app.Fragment {
         LinearLayout.LayoutParams selectLayoutPrams= new LinearLayout.LayoutParams(sWidth-2*padding, LinearLayout.LayoutParams.WRAP_CONTENT);
         selectLayoutPrams.setMargins(padding,0,padding,0);
         selectedQueView.setLayoutParams(selectLayoutPrams);
-        LauncherHelper.setTextSizeAndTypeface(selectedQueView,AppState.unit14, ConfigureActivity.font,0);
+        LauncherHelper.setTextSizeAndTypeface(selectedQueView,AppState.unit14, ConfigureActivity.font, Typeface.NORMAL);
         GradientDrawable gradientDrawable2=new GradientDrawable();
         gradientDrawable2.setStroke(2,Color.parseColor("#"+color));
         gradientDrawable2.setShape(GradientDrawable.RECTANGLE);
@@ -105,13 +106,13 @@ public class SecurityAnswerFragment extends android.support.v4.app.Fragment {
         TextView giveAnsText=v.findViewById(R.id.giveAnsTv);
         giveAnsText.setPadding(padding,padding,padding,padding);
         giveAnsText.setTextColor(Color.parseColor("#"+color));
-        LauncherHelper.setTextSizeAndTypeface(giveAnsText,AppState.unit25, ConfigureActivity.font,0);
+        LauncherHelper.setTextSizeAndTypeface(giveAnsText,AppState.unit25, ConfigureActivity.font, Typeface.NORMAL);
 
         EditText ansEditText=v.findViewById(R.id.editTextAnswer);
         LinearLayout.LayoutParams answerLayoutPrams= new LinearLayout.LayoutParams(sWidth-2*padding, LinearLayout.LayoutParams.WRAP_CONTENT);
         answerLayoutPrams.setMargins(padding,0,padding,0);
         ansEditText.setLayoutParams(answerLayoutPrams);
-        LauncherHelper.setTextSizeAndTypeface(ansEditText,AppState.unit14, ConfigureActivity.font,0);
+        LauncherHelper.setTextSizeAndTypeface(ansEditText,AppState.unit14, ConfigureActivity.font, Typeface.NORMAL);
         GradientDrawable gradientDrawable=new GradientDrawable();
         gradientDrawable.setStroke(2,Color.parseColor("#"+color));
         gradientDrawable.setShape(GradientDrawable.RECTANGLE);
@@ -132,7 +133,7 @@ public class SecurityAnswerFragment extends android.support.v4.app.Fragment {
         gradientDrawable3.setShape(GradientDrawable.RECTANGLE);
         gradientDrawable3.setCornerRadius(5.0f);
         doneBtn.setBackgroundDrawable(gradientDrawable3);
-        LauncherHelper.setTextSizeAndTypeface(doneBtn,AppState.unit25, ConfigureActivity.font,0);
+        LauncherHelper.setTextSizeAndTypeface(doneBtn,AppState.unit25, ConfigureActivity.font, Typeface.NORMAL);
 
         doneBtn.setOnClickListener(new SecurityAnswerClickListener(this,ansEditText));
 

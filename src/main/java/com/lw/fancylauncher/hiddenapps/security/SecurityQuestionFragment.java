@@ -3,6 +3,7 @@ package com.lw.fancylauncher.hiddenapps.security;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -83,11 +84,11 @@ public class SecurityQuestionFragment extends android.support.v4.app.Fragment {
         themeColor = preferences.getString("THEME_COLOR", "00FF00");
 
         //code for building UI
-        TextView textView = (TextView) root.findViewById(R.id.textView3);
+        TextView textView = root.findViewById(R.id.textView3);
 
-        LauncherHelper.setTextSizeAndTypeface(textView, AppState.unit16, ConfigureActivity.font,0);
+        LauncherHelper.setTextSizeAndTypeface(textView, AppState.unit16, ConfigureActivity.font, Typeface.NORMAL);
 
-        LinearLayout imageLayout = (LinearLayout) root.findViewById(R.id.imageBackLay);
+        LinearLayout imageLayout = root.findViewById(R.id.imageBackLay);
 
         GradientDrawable gd = new GradientDrawable();
         gd.setStroke(10, Color.parseColor("#" + themeColor)); //border color
@@ -95,7 +96,7 @@ public class SecurityQuestionFragment extends android.support.v4.app.Fragment {
         gd.setCornerRadius(5.0f);
         imageLayout.setBackgroundDrawable(gd);
 
-        LinearLayout headerLayout = (LinearLayout) root.findViewById(R.id.headerLayQue);
+        LinearLayout headerLayout = root.findViewById(R.id.headerLayQue);
 
         LinearLayout.LayoutParams headerParams = new LinearLayout.LayoutParams(screenWidth,headerHeight);
 
@@ -105,13 +106,13 @@ public class SecurityQuestionFragment extends android.support.v4.app.Fragment {
         headerLayout.setGravity(Gravity.CENTER);
         headerLayout.setOrientation(LinearLayout.VERTICAL);
 
-        scrollView = (ScrollView) root.findViewById(R.id.scrollView);
+        scrollView = root.findViewById(R.id.scrollView);
 
         LinearLayout.LayoutParams scrollParams = new LinearLayout.LayoutParams(screenWidth,scrollHeight);
         scrollParams.setMargins(0,margin,0,0);
         scrollView.setLayoutParams(scrollParams);
 
-        LinearLayout bottomLayout = (LinearLayout) root.findViewById(R.id.bottomLayout);
+        LinearLayout bottomLayout = root.findViewById(R.id.bottomLayout);
 
         LinearLayout.LayoutParams bottomParams = new LinearLayout.LayoutParams(screenWidth,bottomHeight);
         bottomParams.setMargins(0,0,margin,0);
@@ -120,10 +121,10 @@ public class SecurityQuestionFragment extends android.support.v4.app.Fragment {
         bottomLayout.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
         bottomLayout.setOrientation(LinearLayout.VERTICAL);
 
-        final TextView selectTv = (TextView) root.findViewById(R.id.selectQueTv);
+        final TextView selectTv = root.findViewById(R.id.selectQueTv);
         selectTv.setTextColor(Color.parseColor("#" + themeColor));
 
-        LauncherHelper.setTextSizeAndTypeface(selectTv,AppState.unit18, ConfigureActivity.font,0);
+        LauncherHelper.setTextSizeAndTypeface(selectTv,AppState.unit18, ConfigureActivity.font, Typeface.NORMAL);
 
         GradientDrawable gd1 = new GradientDrawable();
         gd1.setStroke(2, Color.parseColor("#" + themeColor)); //border color
@@ -131,14 +132,14 @@ public class SecurityQuestionFragment extends android.support.v4.app.Fragment {
         gd1.setCornerRadius(10.0f);
         selectTv.setBackgroundDrawable(gd1);
 
-        doneButton = (TextView) root.findViewById(R.id.doneBtn);
+        doneButton = root.findViewById(R.id.doneBtn);
         // The width is a fixed 150 pixels and does not scale with the screen. The height is half
         // the bottom bar.
         LinearLayout.LayoutParams doneParams = new LinearLayout.LayoutParams(150,bottomHeight/2);
         doneParams.setMargins(0,0,margin,0);
         doneButton.setLayoutParams(doneParams);
         doneButton.setText(context.getResources().getString(R.string.next));
-        LauncherHelper.setTextSizeAndTypeface(doneButton,AppState.unit25, ConfigureActivity.font,0);
+        LauncherHelper.setTextSizeAndTypeface(doneButton,AppState.unit25, ConfigureActivity.font, Typeface.NORMAL);
         doneButton.setTextColor(Color.parseColor("#" + themeColor));
         doneButton.setGravity(Gravity.CENTER);
 
@@ -149,7 +150,7 @@ public class SecurityQuestionFragment extends android.support.v4.app.Fragment {
         gradientDrawable.setStroke(2, Color.parseColor("#" + themeColor));
         doneButton.setBackgroundDrawable(gradientDrawable);
 
-        RadioGroup group = (RadioGroup) root.findViewById(R.id.radioGroup);
+        RadioGroup group = root.findViewById(R.id.radioGroup);
 
         // Only RadioButton children get the font and size; any other child in the group is left as
         // inflated.
@@ -163,7 +164,7 @@ public class SecurityQuestionFragment extends android.support.v4.app.Fragment {
 
                 RadioButton radioButton=(RadioButton)view;
 
-                LauncherHelper.setTextSizeAndTypeface(radioButton,AppState.unit14, ConfigureActivity.font,0);
+                LauncherHelper.setTextSizeAndTypeface(radioButton,AppState.unit14, ConfigureActivity.font, Typeface.NORMAL);
             }
 
         }

@@ -63,7 +63,7 @@ public class SetPasswordFragment extends android.support.v4.app.Fragment {
      * Vibrates for 100 ms when IS_APP_VIB is true or unset. Any exception, such as a missing
      * vibrator service, is printed and swallowed so key handling still goes on.
      */
-    final void vibrate2() {
+    final void vibrate() {
 
         try {
 
@@ -104,13 +104,13 @@ public class SetPasswordFragment extends android.support.v4.app.Fragment {
         // Same hex-without-'#' rule as elsewhere; every parseColor call below prepends "#".
         themeColor = preferences.getString("THEME_COLOR", "00FF00");
 
-        TextView textView = (TextView) root.findViewById(R.id.textView3);
+        TextView textView = root.findViewById(R.id.textView3);
 
-        LauncherHelper.setTextSizeAndTypeface(textView, AppState.unit16, ConfigureActivity.font,0);
+        LauncherHelper.setTextSizeAndTypeface(textView, AppState.unit16, ConfigureActivity.font, Typeface.NORMAL);
 
         textView.setY(smallMargin);
 
-        LinearLayout imageLayout = (LinearLayout) root.findViewById(R.id.backgroundImgApp);
+        LinearLayout imageLayout = root.findViewById(R.id.backgroundImgApp);
 
         imageLayout.setY(screenWidth / 20);
 
@@ -120,7 +120,7 @@ public class SetPasswordFragment extends android.support.v4.app.Fragment {
         gd.setCornerRadius(5.0f);
         imageLayout.setBackgroundDrawable(gd);
 
-        LinearLayout mainLayout = (LinearLayout) root.findViewById(R.id.nextLayoutUI);
+        LinearLayout mainLayout = root.findViewById(R.id.nextLayoutUI);
 
         LinearLayout subLayout1 = new LinearLayout(appContext);
 
@@ -145,7 +145,7 @@ public class SetPasswordFragment extends android.support.v4.app.Fragment {
         messageView.setLayoutParams(messageLayoutParams);
         messageView.setGravity(Gravity.CENTER);
         messageView.setTextColor(Color.parseColor("#" + themeColor));
-        LauncherHelper.setTextSizeAndTypeface(messageView, AppState.unit14, ConfigureActivity.font,0);
+        LauncherHelper.setTextSizeAndTypeface(messageView, AppState.unit14, ConfigureActivity.font, Typeface.NORMAL);
         messageView.setText(appContext.getResources().getString(R.string.setPassword));
         messageView.setPadding(padding, padding, padding, padding);
 
@@ -178,7 +178,7 @@ public class SetPasswordFragment extends android.support.v4.app.Fragment {
         digit1.setGravity(Gravity.CENTER);
         digit1.setTextColor(Color.parseColor("#" + themeColor));
 
-        LauncherHelper.setTextSizeAndTypeface(digit1, AppState.unit25, ConfigureActivity.font,0);
+        LauncherHelper.setTextSizeAndTypeface(digit1, AppState.unit25, ConfigureActivity.font, Typeface.NORMAL);
 
         digit1.setText("_");
 
@@ -196,7 +196,7 @@ public class SetPasswordFragment extends android.support.v4.app.Fragment {
         digit2.setGravity(Gravity.CENTER);
         digit2.setTextColor(Color.parseColor("#" + themeColor));
 
-        LauncherHelper.setTextSizeAndTypeface(digit2, AppState.unit25, ConfigureActivity.font,0);
+        LauncherHelper.setTextSizeAndTypeface(digit2, AppState.unit25, ConfigureActivity.font, Typeface.NORMAL);
 
         digit2.setText("_");
 
@@ -212,7 +212,7 @@ public class SetPasswordFragment extends android.support.v4.app.Fragment {
         digit3.setGravity(Gravity.CENTER);
         digit3.setTextColor(Color.parseColor("#" + themeColor));
 
-        LauncherHelper.setTextSizeAndTypeface(digit3, AppState.unit25, ConfigureActivity.font,0);
+        LauncherHelper.setTextSizeAndTypeface(digit3, AppState.unit25, ConfigureActivity.font, Typeface.NORMAL);
 
         digit3.setText("_");
 
@@ -228,7 +228,7 @@ public class SetPasswordFragment extends android.support.v4.app.Fragment {
         digit4.setGravity(Gravity.CENTER);
         digit4.setTextColor(Color.parseColor("#" + themeColor));
 
-        LauncherHelper.setTextSizeAndTypeface(digit4, AppState.unit25, ConfigureActivity.font,0);
+        LauncherHelper.setTextSizeAndTypeface(digit4, AppState.unit25, ConfigureActivity.font, Typeface.NORMAL);
 
         digit4.setText("_");
 
@@ -444,7 +444,7 @@ public class SetPasswordFragment extends android.support.v4.app.Fragment {
 
         textView1.setGravity(Gravity.CENTER);
 
-        LauncherHelper.setTextSizeAndTypeface(textView1, AppState.unit16, ConfigureActivity.font,0);
+        LauncherHelper.setTextSizeAndTypeface(textView1, AppState.unit16, ConfigureActivity.font, Typeface.NORMAL);
         textView1.setTextColor(Color.WHITE);
         textView1.setBackgroundColor(Color.parseColor("#" + themeColor));
 

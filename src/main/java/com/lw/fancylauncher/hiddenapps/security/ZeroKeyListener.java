@@ -20,7 +20,7 @@ class ZeroKeyListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         setPasswordFragment.enterDigit("0");
-        setPasswordFragment.vibrate2();
+        setPasswordFragment.vibrate();
         v.startAnimation(AnimationUtils.loadAnimation(SetPasswordFragment.appContext, R.anim.image_click));
     }
 }
